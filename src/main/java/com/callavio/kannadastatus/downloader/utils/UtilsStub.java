@@ -1,0 +1,3 @@
+package com.callavio.kannadastatus.downloader.utils;
+
+public final class UtilsStub {}

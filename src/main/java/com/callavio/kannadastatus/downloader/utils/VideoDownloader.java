@@ -1,0 +1,9 @@
+package com.callavio.kannadastatus.downloader.utils;
+
+public interface VideoDownloader {
+    String getVideoId(String videoID);
+
+    String createDirectory();
+
+    void DownloadVideo();
+}

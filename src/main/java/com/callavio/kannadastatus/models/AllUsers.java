@@ -1,0 +1,27 @@
+package com.callavio.kannadastatus.models;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ma.a_2;
+import ma.c_2;
+
+/**
+ * User list read from the "alluser" key, stored under the field name category.
+ */
+public class AllUsers {
+    /**
+     * Starts empty, so a missing key gives an empty list.
+     */
+    @a_2
+    @c_2("alluser")
+    private List<UserDetail> category = new ArrayList<>();
+
+    public List<UserDetail> getCategory() {
+        return category;
+    }
+
+    public void setCategory(List<UserDetail> category) {
+        this.category = category;
+    }
+}

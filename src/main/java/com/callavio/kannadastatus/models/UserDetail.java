@@ -1,0 +1,119 @@
+package com.callavio.kannadastatus.models;
+
+import ma.a_2;
+import ma.c_2;
+
+/**
+ * Profile data with follow counts and totals for posts, shares and likes.
+ */
+public class UserDetail {
+    @a_2
+    @c_2("uid")
+    String uid;
+    @a_2
+    @c_2("name")
+    String name;
+    @a_2
+    @c_2("image")
+    String image;
+    @a_2
+    @c_2("ustatus")
+    String ustatus;
+    /**
+     * Every count is an int and stays 0 when its key is absent, so a missing count and a real zero
+     * look the same.
+     */
+    @a_2
+    @c_2("followers")
+    int followers;
+    @a_2
+    @c_2("following")
+    int following;
+    /**
+     * Uses the same "total_posts" key as the paged status lists.
+     */
+    @a_2
+    @c_2("total_posts")
+    int total_posts;
+    @a_2
+    @c_2("total_share")
+    int total_share;
+    @a_2
+    @c_2("total_like")
+    int total_like;
+
+    /**
+     * Getters return the stored values unchanged; no defaults are put in for missing fields.
+     */
+    public int getFollowers() {
+        return followers;
+    }
+
+    public int getFollowing() {
+        return following;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getTotal_like() {
+        return total_like;
+    }
+
+    public int getTotal_posts() {
+        return total_posts;
+    }
+
+    public int getTotal_share() {
+        return total_share;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUstatus() {
+        return ustatus;
+    }
+
+    public void setFollowers(int followers) {
+        this.followers = followers;
+    }
+
+    public void setFollowing(int following) {
+        this.following = following;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setTotal_like(int total_like) {
+        this.total_like = total_like;
+    }
+
+    public void setTotal_posts(int total_posts) {
+        this.total_posts = total_posts;
+    }
+
+    public void setTotal_share(int total_share) {
+        this.total_share = total_share;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setUstatus(String ustatus) {
+        this.ustatus = ustatus;
+    }
+}

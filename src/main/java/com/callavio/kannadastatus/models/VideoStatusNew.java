@@ -1,0 +1,190 @@
+package com.callavio.kannadastatus.models;
+
+import java.util.Date;
+
+import ma.a_2;
+import ma.c_2;
+
+/**
+ * A video status whose timestamp is a string, and whose getters fill in defaults for a missing
+ * image or timestamp.
+ */
+public class VideoStatusNew {
+    @a_2
+    @c_2("id")
+    int id;
+    @a_2
+    @c_2("type")
+    int type;
+    @a_2
+    @c_2("cat")
+    int cat;
+    @a_2
+    @c_2("video")
+    String video;
+    @a_2
+    @c_2("image")
+    String image;
+    @a_2
+    @c_2("sharecount")
+    int sharecount;
+    @a_2
+    @c_2("likecount")
+    int likecount;
+    /**
+     * Kept as a string, so any ordering by it compares text, not numbers.
+     */
+    @a_2
+    @c_2("timestamp")
+    String timestamp;
+    @a_2
+    @c_2("name")
+    String name;
+    @a_2
+    @c_2("ustatus")
+    String ustatus;
+    @a_2
+    @c_2("uimage")
+    String uimage;
+    @a_2
+    @c_2("uid")
+    String uid;
+
+    /**
+     * Leaves name, ustatus, uimage and uid null.
+     */
+    public VideoStatusNew(int id, int type, int cat, String video, String image, int sharecount, int likecount, String timestamp) {
+        this.id = id;
+        this.type = type;
+        this.cat = cat;
+        this.video = video;
+        this.image = image;
+        this.sharecount = sharecount;
+        this.likecount = likecount;
+        this.timestamp = timestamp;
+    }
+
+    public VideoStatusNew(int id, int type, int cat, String video, String image, int sharecount, int likecount, String timestamp, String name, String ustatus, String uimage, String uid) {
+        this.id = id;
+        this.type = type;
+        this.cat = cat;
+        this.video = video;
+        this.image = image;
+        this.sharecount = sharecount;
+        this.likecount = likecount;
+        this.timestamp = timestamp;
+        this.name = name;
+        this.ustatus = ustatus;
+        this.uimage = uimage;
+        this.uid = uid;
+    }
+
+    public VideoStatusNew() {
+    }
+
+    public int getCat() {
+        return cat;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getImage() {
+        // Null or empty falls back to a fixed user image URL; the equals("") test repeats isEmpty.
+        // The field itself is left unchanged.
+        if(this.image==null||this.image.isEmpty()||this.image.equals("")){
+            return "http://media-host.example/kannada/user.png";
+        }
+        return image;
+    }
+
+    public int getLikecount() {
+        return likecount;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSharecount() {
+        return sharecount;
+    }
+
+    public String getTimestamp() {
+        // When null, returns the current time in milliseconds as a string, so two calls can give
+        // different values, and nothing is stored.
+        return  timestamp==null?""+ new Date().getTime():timestamp;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUimage() {
+        return uimage;
+    }
+
+    public String getUstatus() {
+        return ustatus;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+
+    public void setCat(int cat) {
+        this.cat = cat;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setLikecount(int likecount) {
+        this.likecount = likecount;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSharecount(int sharecount) {
+        this.sharecount = sharecount;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setUimage(String uimage) {
+        this.uimage = uimage;
+    }
+
+    public void setUstatus(String ustatus) {
+        this.ustatus = ustatus;
+    }
+
+    public void setVideo(String video) {
+        this.video = video;
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.callavio.kannadastatus.web.webview;
+
+public final class WebViewPlaceholderD {
+}
