@@ -1,11 +1,11 @@
 package com.callavio.kannadastatus;
 
-import a3.d_2;
-import a3.f_2;
-import a3.g_2;
-import a3.h_2;
+import com.elconfidencial.bubbleshowcase.BubbleShowCase;
+import com.elconfidencial.bubbleshowcase.BubbleShowCaseBuilder;
+import com.elconfidencial.bubbleshowcase.BubbleShowCaseListener;
+import com.elconfidencial.bubbleshowcase.BubbleShowCaseSequence;
 
-import ac.e_2;
+import es.dmoral.toasty.Toasty;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -1153,370 +1153,370 @@ public class CustomStatus extends AppCompatActivity implements View.OnTouchListe
         UserStatus.setCustomTuto(this);
         try {
             //create sequence
-            final f_2 fivecolor = new f_2(this)
-                    .I(getResources().getString(R.string.as_t_title))
-                    .f(getResources().getString(R.string.as_t_desc)).b(d_2.a_2.BOTTOM)
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(R.drawable.ic_crop))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
+            final BubbleShowCaseBuilder fivecolor = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.as_t_title))
+                    .description(getResources().getString(R.string.as_t_desc)).arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(R.drawable.ic_crop))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
                         @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onCloseActionImageClick(d_2 target) {
-
-                        }
-
-                        @Override
-                        public void onTargetClick(d_2 target) {
-
-                        }
-                    }).G(aspectRatioButton);
-            final f_2 background = new f_2(this)
-                    .I(getResources().getString(R.string.image_t_title))
-                    .f(getResources().getString(R.string.image_t_desc)).b(d_2.a_2.BOTTOM)
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(R.drawable.ic_background))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
-                        @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onCloseActionImageClick(d_2 target) {
+                        public void onCloseActionImageClick(BubbleShowCase target) {
 
                         }
 
                         @Override
-                        public void onTargetClick(d_2 target) {
+                        public void onTargetClick(BubbleShowCase target) {
 
                         }
-                    }).G(CustomStatus.this.background);
-            final f_2 color = new f_2(this)
-                    .I(getResources().getString(R.string.color_t_title))
-                    .f(getResources().getString(R.string.color_t_desc)).b(d_2.a_2.BOTTOM)
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(R.drawable.ic_color))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
+                    }).targetView(aspectRatioButton);
+            final BubbleShowCaseBuilder background = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.image_t_title))
+                    .description(getResources().getString(R.string.image_t_desc)).arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(R.drawable.ic_background))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
                         @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onCloseActionImageClick(d_2 target) {
-
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onTargetClick(d_2 target) {
-
-                        }
-                    })
-                    .G(back);
-            final f_2 text = new f_2(this)
-                    .I(getResources().getString(R.string.text_t_title))
-                    .f(getResources().getString(R.string.text_t_desc)).b(d_2.a_2.BOTTOM)
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(R.drawable.ic_text_edit))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
-                        @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onCloseActionImageClick(d_2 target) {
+                        public void onCloseActionImageClick(BubbleShowCase target) {
 
                         }
 
                         @Override
-                        public void onTargetClick(d_2 target) {
+                        public void onTargetClick(BubbleShowCase target) {
+
+                        }
+                    }).targetView(CustomStatus.this.background);
+            final BubbleShowCaseBuilder color = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.color_t_title))
+                    .description(getResources().getString(R.string.color_t_desc)).arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(R.drawable.ic_color))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
+                        @Override
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
+                        }
+
+                        @Override
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
+                        }
+
+                        @Override
+                        public void onCloseActionImageClick(BubbleShowCase target) {
+
+                        }
+
+                        @Override
+                        public void onTargetClick(BubbleShowCase target) {
 
                         }
                     })
-                    .G(edit);
-            final f_2 textProerty = new f_2(this)
-                    .I(getResources().getString(R.string.app_name))
-                    .f(getResources().getString(R.string.textproperty)).b(d_2.a_2.BOTTOM)
-
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(R.drawable.ic_property))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
+                    .targetView(back);
+            final BubbleShowCaseBuilder text = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.text_t_title))
+                    .description(getResources().getString(R.string.text_t_desc)).arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(R.drawable.ic_text_edit))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
                         @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onCloseActionImageClick(d_2 target) {
-
-                        }
-
-                        @Override
-                        public void onTargetClick(d_2 target) {
-
-                        }
-                    })
-                    .G(txt_property);
-            final f_2 textcolor = new f_2(this)
-                    .I(getResources().getString(R.string.t_color))
-                    .f(getResources().getString(R.string.text_color_desc)).b(d_2.a_2.BOTTOM)
-
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(R.drawable.ic_textcolor))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
-                        @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onCloseActionImageClick(d_2 target) {
+                        public void onCloseActionImageClick(BubbleShowCase target) {
 
                         }
 
                         @Override
-                        public void onTargetClick(d_2 target) {
+                        public void onTargetClick(BubbleShowCase target) {
 
                         }
                     })
-                    .G(CustomStatus.this.textcolor);
-            final f_2 backcolor = new f_2(this)
-                    .I(getResources().getString(R.string.t_back_color))
-                    .f(getResources().getString(R.string.t_back_t_desc)).b(d_2.a_2.BOTTOM)
+                    .targetView(edit);
+            final BubbleShowCaseBuilder textProerty = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.app_name))
+                    .description(getResources().getString(R.string.textproperty)).arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
 
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(R.drawable.ic_back_color))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(R.drawable.ic_property))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
                         @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onCloseActionImageClick(d_2 target) {
-
-                        }
-
-                        @Override
-                        public void onTargetClick(d_2 target) {
-
-                        }
-                    })
-                    .G(backframe);
-
-            final f_2 fonts = new f_2(this)
-                    .I(getResources().getString(R.string.t_font))
-                    .f(getResources().getString(R.string.fonts_t_desc)).b(d_2.a_2.BOTTOM)
-
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(R.drawable.ic_fonts))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
-                        @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onCloseActionImageClick(d_2 target) {
+                        public void onCloseActionImageClick(BubbleShowCase target) {
 
                         }
 
                         @Override
-                        public void onTargetClick(d_2 target) {
+                        public void onTargetClick(BubbleShowCase target) {
 
                         }
                     })
-                    .G(font);
-            final f_2 random = new f_2(this)
-                    .I(getResources().getString(R.string.random_style))
-                    .f(getResources().getString(R.string.random_t_desc)).b(d_2.a_2.BOTTOM)
+                    .targetView(txt_property);
+            final BubbleShowCaseBuilder textcolor = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.t_color))
+                    .description(getResources().getString(R.string.text_color_desc)).arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
 
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(R.drawable.ic_shuffle))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(R.drawable.ic_textcolor))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
                         @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onCloseActionImageClick(d_2 target) {
-
-                        }
-
-                        @Override
-                        public void onTargetClick(d_2 target) {
-
-                        }
-                    })
-                    .G(CustomStatus.this.rand);
-
-            final f_2 sendview = new f_2(this)
-                    .I(getResources().getString(R.string.saveshare))
-                    .f(getResources().getString(R.string.save_share_t_desc)).b(d_2.a_2.RIGHT)
-
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(R.drawable.post))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
-                        @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
-                        }
-
-                        @Override
-                        public void onCloseActionImageClick(d_2 target) {
+                        public void onCloseActionImageClick(BubbleShowCase target) {
 
                         }
 
                         @Override
-                        public void onTargetClick(d_2 target) {
+                        public void onTargetClick(BubbleShowCase target) {
 
                         }
                     })
-                    .G(send);
-            final f_2 infotuto = new f_2(this)
-                    .I(getResources().getString(R.string.app_name))
-                    .f(getResources().getString(R.string.info_t_desc)).b(d_2.a_2.TOP)
+                    .targetView(CustomStatus.this.textcolor);
+            final BubbleShowCaseBuilder backcolor = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.t_back_color))
+                    .description(getResources().getString(R.string.t_back_t_desc)).arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
 
-                    .c(getResources().getColor(android.R.color.holo_purple))
-                    .H(Color.WHITE)
-                    .J(Gravity.CENTER)
-                    .g(15)
-                    .A(getResources().getDrawable(android.R.drawable.ic_dialog_info))
-                    .e(getResources().getDrawable(R.drawable.ic_close))
-                    .D(new g_2() {
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(R.drawable.ic_back_color))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
                         @Override
-                        public void onBackgroundDimClick(d_2 target) {
-                            target.q();
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onBubbleClick(d_2 target) {
-                            target.q();
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
                         }
 
                         @Override
-                        public void onCloseActionImageClick(d_2 target) {
+                        public void onCloseActionImageClick(BubbleShowCase target) {
 
                         }
 
                         @Override
-                        public void onTargetClick(d_2 target) {
+                        public void onTargetClick(BubbleShowCase target) {
 
                         }
                     })
-                    .G(tuto);
+                    .targetView(backframe);
+
+            final BubbleShowCaseBuilder fonts = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.t_font))
+                    .description(getResources().getString(R.string.fonts_t_desc)).arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
+
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(R.drawable.ic_fonts))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
+                        @Override
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
+                        }
+
+                        @Override
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
+                        }
+
+                        @Override
+                        public void onCloseActionImageClick(BubbleShowCase target) {
+
+                        }
+
+                        @Override
+                        public void onTargetClick(BubbleShowCase target) {
+
+                        }
+                    })
+                    .targetView(font);
+            final BubbleShowCaseBuilder random = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.random_style))
+                    .description(getResources().getString(R.string.random_t_desc)).arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
+
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(R.drawable.ic_shuffle))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
+                        @Override
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
+                        }
+
+                        @Override
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
+                        }
+
+                        @Override
+                        public void onCloseActionImageClick(BubbleShowCase target) {
+
+                        }
+
+                        @Override
+                        public void onTargetClick(BubbleShowCase target) {
+
+                        }
+                    })
+                    .targetView(CustomStatus.this.rand);
+
+            final BubbleShowCaseBuilder sendview = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.saveshare))
+                    .description(getResources().getString(R.string.save_share_t_desc)).arrowPosition(BubbleShowCase.ArrowPosition.RIGHT)
+
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(R.drawable.post))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
+                        @Override
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
+                        }
+
+                        @Override
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
+                        }
+
+                        @Override
+                        public void onCloseActionImageClick(BubbleShowCase target) {
+
+                        }
+
+                        @Override
+                        public void onTargetClick(BubbleShowCase target) {
+
+                        }
+                    })
+                    .targetView(send);
+            final BubbleShowCaseBuilder infotuto = new BubbleShowCaseBuilder(this)
+                    .title(getResources().getString(R.string.app_name))
+                    .description(getResources().getString(R.string.info_t_desc)).arrowPosition(BubbleShowCase.ArrowPosition.TOP)
+
+                    .backgroundColor(getResources().getColor(android.R.color.holo_purple))
+                    .textColor(Color.WHITE)
+                    .titleTextSize(Gravity.CENTER)
+                    .descriptionTextSize(15)
+                    .image(getResources().getDrawable(android.R.drawable.ic_dialog_info))
+                    .closeActionImage(getResources().getDrawable(R.drawable.ic_close))
+                    .listener(new BubbleShowCaseListener() {
+                        @Override
+                        public void onBackgroundDimClick(BubbleShowCase target) {
+                            target.dismiss();
+                        }
+
+                        @Override
+                        public void onBubbleClick(BubbleShowCase target) {
+                            target.dismiss();
+                        }
+
+                        @Override
+                        public void onCloseActionImageClick(BubbleShowCase target) {
+
+                        }
+
+                        @Override
+                        public void onTargetClick(BubbleShowCase target) {
+
+                        }
+                    })
+                    .targetView(tuto);
 
             // The targets are queued in this order and shown one after another, starting with the
             // aspect ratio button and ending with the info button.
-            new h_2()
-                    .b(fivecolor)
-                    .b(background)
-                    .b(color)
-                    .b(text)
-                    .b(textProerty)
-                    .b(textcolor)
-                    .b(backcolor)
-                    .b(fonts)
-                    .b(random)
-                    .b(sendview)
-                    .b(infotuto)
-                    .c();
+            new BubbleShowCaseSequence()
+                    .addShowCase(fivecolor)
+                    .addShowCase(background)
+                    .addShowCase(color)
+                    .addShowCase(text)
+                    .addShowCase(textProerty)
+                    .addShowCase(textcolor)
+                    .addShowCase(backcolor)
+                    .addShowCase(fonts)
+                    .addShowCase(random)
+                    .addShowCase(sendview)
+                    .addShowCase(infotuto)
+                    .show();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
@@ -1582,7 +1582,7 @@ public class CustomStatus extends AppCompatActivity implements View.OnTouchListe
                     // An empty text is refused only in post mode. In normal mode an empty string
                     // is accepted.
                     if (statustext.isEmpty()) {
-                        e_2.f(getApplicationContext(), getResources().getString(R.string.addtext), Toast.LENGTH_SHORT, true).show();
+                        Toasty.warning(getApplicationContext(), getResources().getString(R.string.addtext), Toast.LENGTH_SHORT, true).show();
                     } else {
                         status.setText(statustext);
                         addClickableSpan();

@@ -157,7 +157,7 @@ public class DetailImageNew extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get the ad size for that width and return it.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private boolean isNetworkConnected() {
@@ -248,13 +248,13 @@ public class DetailImageNew extends AppCompatActivity {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
             TedPermission.with(DetailImageNew.this)
                     .setPermissionListener(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                     .setPermissions(Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO)
                     .check();
         } else {
             TedPermission.with(DetailImageNew.this)
                     .setPermissionListener(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                     .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .check();
         }
@@ -338,7 +338,7 @@ public class DetailImageNew extends AppCompatActivity {
         adapterfestival.addAll(latastList);
         // Clicks reopen this same activity with from=10, so the back button in that copy never
         // shows the from==1 ad or DashBoard path.
-        recyclerView.j(new HomeFestivalAdapter.RecyclerTouchListener(this, recyclerView, new HomeFestivalAdapter.ClickListener() {
+        recyclerView.addOnItemTouchListener(new HomeFestivalAdapter.RecyclerTouchListener(this, recyclerView, new HomeFestivalAdapter.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Intent intent=new Intent(DetailImageNew.this, DetailImageNew.class);
@@ -400,8 +400,8 @@ public class DetailImageNew extends AppCompatActivity {
                            // downloaded toast.
                            if(which==1){
                                loadInterAd();
-                               ac.e_2
-                                       .e(getApplicationContext(),
+                               es.dmoral.toasty.Toasty
+                                       .success(getApplicationContext(),
                                                getResources().getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
                            }
                            else {
@@ -598,7 +598,7 @@ public class DetailImageNew extends AppCompatActivity {
                         updateCount(statusRead.getId(),1,count + 1);
                         favAnimView.setImageResource(R.drawable.favorite_final);
                         statusRead.setFav(1);
-                        if (dataBaseHelper.addSaved(statusRead, 2)) {
+                        if (dataBaseHelper.addSavedOwn(statusRead, 2, 1)) {
                             Log.e("Saved", "Success");
                         }
                         NewLikeManager.setLike(statusRead.getId(), true,DetailImageNew.this);
@@ -659,15 +659,15 @@ public class DetailImageNew extends AppCompatActivity {
                 }
             });
             RequestOptions options = new RequestOptions()
-                    .e0(R.drawable.placeholder)
-                    .n(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
                     .priority(Priority.HIGH);
             new GlideImageLoader(mainImage, progressBar).load(statusRead.getStatus(), options);
 
             new Zoomy.Builder(this).target(mainImage).register();
             RequestOptions options1 = new RequestOptions()
-                    .e0(R.drawable.placeholder) .m0(false)
-                    .n(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder) .skipMemoryCache(false)
+                    .error(R.drawable.placeholder)
                     .priority(Priority.HIGH);
 
 

@@ -296,16 +296,16 @@ public class DetailImageNewTemp extends AppCompatActivity {
                 }
             });
 
-           RequestOptions options = new RequestOptions().e0(R.drawable.placeholder)
-                   .n(R.drawable.placeholder)
+           RequestOptions options = new RequestOptions().placeholder(R.drawable.placeholder)
+                   .error(R.drawable.placeholder)
                    .priority(Priority.HIGH);
 
             new GlideImageLoader(mainImage, progressBar).load(statusRead.getStatus(),
                    options);
             new Zoomy.Builder(this).target(mainImage).register();
-            options=new RequestOptions().e0(R.drawable.placeholder)
-                    .m0(false)
-                    .n(R.drawable.placeholder)
+            options=new RequestOptions().placeholder(R.drawable.placeholder)
+                    .skipMemoryCache(false)
+                    .error(R.drawable.placeholder)
                     .priority(Priority.HIGH);
             new GlideImageLoader(profileView)
                     .loadSimple(catimage, options);
@@ -331,13 +331,13 @@ public class DetailImageNewTemp extends AppCompatActivity {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
             TedPermission.with(this)
                     .setPermissionListener(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                     .setPermissions(Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO)
                     .check();
         }else{
             TedPermission.with(this)
                     .setPermissionListener(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                     .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .check();
         }
@@ -377,7 +377,7 @@ public class DetailImageNewTemp extends AppCompatActivity {
         display.getMetrics(outMetrics);
         // The adaptive banner needs the width in dp. For example, 1080 px at density 2.75 gives
         // 392.
-        return AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
     }
 
     private boolean isNetworkConnected() {
@@ -606,7 +606,7 @@ public class DetailImageNewTemp extends AppCompatActivity {
                                     if(which==1){
                                         interstitial =null;
                                         loadInterAd();
-                                        ac.e_2.e(getApplicationContext(),
+                                        es.dmoral.toasty.Toasty.success(getApplicationContext(),
                                                 getResources().getString(R.string.images_downloaded), 0, true).show();
 
                                     }else {

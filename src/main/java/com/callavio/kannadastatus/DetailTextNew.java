@@ -189,7 +189,7 @@ public class DetailTextNew extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         // screen width in dp
-        return AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
     }
 
     /**
@@ -635,7 +635,7 @@ public class DetailTextNew extends AppCompatActivity {
 
                     statusRead.setFav(1);
 
-                    if(dataBaseHelper.addSaved(statusRead, 2)){
+                    if(dataBaseHelper.addSavedOwn(statusRead, 2, 2)){
                         Log.e("Saved", "Success");
                     }
 
@@ -660,9 +660,9 @@ public class DetailTextNew extends AppCompatActivity {
 
 
         RequestOptions options = new RequestOptions()
-                .e0(R.drawable.placeholder)
-                .m0(false)
-                .n(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
+                .skipMemoryCache(false)
+                .error(R.drawable.placeholder)
                 .priority(Priority.HIGH);
         new GlideImageLoader(profileView).loadSimple(catimage, options);
 

@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus;
 
-import toast.StyledToast;
+import es.dmoral.toasty.Toasty;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,13 +34,13 @@ import com.callavio.kannadastatus.utils.UserStatus;
 
 import java.io.IOException;
 
-import request.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import http.ResponseContent;
+import okhttp3.ResponseBody;
 
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PostText extends AppCompatActivity implements CategoryCallback {
 
@@ -63,7 +63,7 @@ public class PostText extends AppCompatActivity implements CategoryCallback {
      * Thin wrapper so the upload call sits beside addNewPost; cat and posttype go to the service
      * unchanged.
      */
-    private ApiCall<ResponseContent> postStatus( int cat, int posttype, String user_id, String str) {
+    private Call<ResponseBody> postStatus( int cat, int posttype, String user_id, String str) {
         return movieService.postStatus(cat, posttype, user_id, str);
     }
 
@@ -72,9 +72,9 @@ public class PostText extends AppCompatActivity implements CategoryCallback {
         if (UserStatus.isNetworkConnected(this)) {
             customDialog = new CustomProgressDialog(this, getResources().getString(R.string.uploading));
             customDialog.show();
-            postStatus(cat, postType, user.a0(), postText.getText().toString()).enqueue(new ApiCallback<ResponseContent>() {
+            postStatus(cat, postType, user.getUid(), postText.getText().toString()).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(ApiCall<ResponseContent> call, ApiResponse<ResponseContent> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Starts as "error" so a failed body read still lands in the failure branch
                     // below instead of leaving json null.
                     String json = "error";
@@ -92,12 +92,12 @@ public class PostText extends AppCompatActivity implements CategoryCallback {
                     // Only a body of exactly "DONE" counts as success; anything else, including
                     // the "error" default kept when reading the body throws, is a failure.
                     if (json.equals("DONE")) {
-                        StyledToast.success(getApplicationContext(), getString(R.string.uploaddone), Toast.LENGTH_SHORT).show();
+                        Toasty.success(getApplicationContext(), getString(R.string.uploaddone), Toast.LENGTH_SHORT).show();
                         // The fragment extra tells DashBoard which tab to open: 4 after a
                         // successful upload, 1 after a rejected one.
                         intent.putExtra("fragment", 4);
                     } else {
-                        StyledToast.error(getApplicationContext(), getString(R.string.error_msg_unknown), Toast.LENGTH_SHORT).show();
+                        Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), Toast.LENGTH_SHORT).show();
                         intent.putExtra("fragment", 1);
                     }
                     // Clearing the task makes DashBoard the only screen left, so Back from it
@@ -108,10 +108,10 @@ public class PostText extends AppCompatActivity implements CategoryCallback {
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponseContent> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     // On a transport failure the form stays open with its text, so the user can
                     // press post again.
-                    StyledToast.error(getApplicationContext(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
+                    Toasty.error(getApplicationContext(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
                     if (customDialog.isShowing())
                         customDialog.dismiss();
                 }
@@ -136,7 +136,7 @@ public class PostText extends AppCompatActivity implements CategoryCallback {
         if (categoryName != null && !categoryName.isEmpty()) {
             catview.setVisibility(View.VISIBLE);
             catTextView.setText(categoryName);
-            LoadOptions requestOptions = new LoadOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
 
             new GlideImageLoader(catImageView).loadSimple(categoryImage, requestOptions);
         }
@@ -160,9 +160,9 @@ public class PostText extends AppCompatActivity implements CategoryCallback {
         mAuth = FirebaseAuth.getInstance();
         user = mAuth.getCurrentUser();
         // Without a signed-in user this sends the user to login and finishes, but the rest of
-        // onCreate still runs and post_button would call user.a0() on a null user if reached.
+        // onCreate still runs and post_button would call user.getUid() on a null user if reached.
         if (user == null) {
-            StyledToast.warning(getApplicationContext(), getResources().getString(R.string.loginfirst), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(getApplicationContext(), getResources().getString(R.string.loginfirst), Toast.LENGTH_SHORT, true).show();
             Intent intent = new Intent(this, NewLogin.class);
             startActivity(intent);
             overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_top);
@@ -263,7 +263,7 @@ public class PostText extends AppCompatActivity implements CategoryCallback {
         }
 
 
-        LoadOptions requestOptions = new LoadOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
 
         new GlideImageLoader(profileImage).loadSimple(s_user_image, requestOptions);
         post_button.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus;
 
-import toast.Toasts;
+import es.dmoral.toasty.Toasty;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -98,8 +98,8 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
             catview.setVisibility(View.VISIBLE);
             catTextView.setText(catname);
             RequestOptions requestOptions = new RequestOptions()
-                    .e0(R.drawable.placeholder)
-                    .n(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
                     .priority(Priority.HIGH);
             new GlideImageLoader(catImageView).loadSimple(catimage, requestOptions);
         }
@@ -157,8 +157,8 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
                         // A success status alone is not enough. Both returned URLs must contain
                         // the uploads/videos prefix before the post is registered, and otherwise
                         // nothing further happens.
-                        if(image.contains("http://media.example/uploads/videos/") &&
-                                video.contains("http://media.example/uploads/videos/")){
+                        if(image.contains(getString(R.string.server_url) + "uploads/videos/") &&
+                                video.contains(getString(R.string.server_url) + "uploads/videos/")){
                             Log.e("Inside","Image:");
                             addNewPost(cat,video,image);
                         }
@@ -195,13 +195,13 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
 
             // The timestamp is sent as epoch milliseconds in decimal text, for example
             // "1700000000000".
-            Call<ResponseBody> newPost = postVideo( catId, postType, user.a0(), fullVideoPath, fullThumbnailPath, "" + new Date().getTime());
+            Call<ResponseBody> newPost = postVideo( catId, postType, user.getUid(), fullVideoPath, fullThumbnailPath, "" + new Date().getTime());
             newPost.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                     String responseString;
                     try {
-                        responseString = response.a().string();
+                        responseString = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                         responseString = "error";
@@ -214,12 +214,12 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
                     // Only the exact body "DONE" counts as success. Any other text, including
                     // "error" from a failed body read, takes the failure path.
                     if (responseString.equals("DONE")) {
-                        Toasts.d(getApplicationContext(),getString(R.string.uploaddone), Toast.LENGTH_SHORT).show();
+                        Toasty.success(getApplicationContext(),getString(R.string.uploaddone), Toast.LENGTH_SHORT).show();
                         // The "fragment" extra picks the DashBoard tab to open: 4 after success, 1
                         // after failure.
                         intent.putExtra("fragment", 4);
                     }else {
-                        Toasts.b(getApplicationContext(), getString(R.string.error_msg_unknown), Toast.LENGTH_SHORT).show();
+                        Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), Toast.LENGTH_SHORT).show();
                         intent.putExtra("fragment", 1);
                     };
 
@@ -235,7 +235,7 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // A transport failure only dismisses the dialog and keeps the user here, so
                     // the upload can be retried.
-                    Toasts.b(getApplicationContext(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
+                    Toasty.error(getApplicationContext(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
@@ -307,14 +307,14 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_post);
-        movieService = (new RetrofitManager(this)).getRetrofit().b(MovieServiceOld.class);
+        movieService = (new RetrofitManager(this)).getRetrofit().create(MovieServiceOld.class);
         mAuth = FirebaseAuth.getInstance();
-        user = mAuth.d();
+        user = mAuth.getCurrentUser();
 
         // finish() does not return from onCreate, so the rest of setup still runs when no user is
         // signed in.
         if (user == null) {
-            Toasts.f(getApplicationContext(), this.getResources().getString(R.string.loginfirst), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(getApplicationContext(), this.getResources().getString(R.string.loginfirst), Toast.LENGTH_SHORT, true).show();
             startActivity(new Intent(this, NewLogin.class));
             overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_top);
             finish();
@@ -477,8 +477,8 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
         }
 
         RequestOptions requestOptions = new RequestOptions()
-                .e0(R.drawable.placeholder)
-                .n(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
                 .priority(Priority.HIGH);
 
         new GlideImageLoader(profileImage).loadSimple(s_user_image, requestOptions);
@@ -531,12 +531,12 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
         super.onStart();
         // Registering in onStart and unregistering in onStop keeps the registration paired with
         // visibility. A response that arrives while the activity is stopped is not delivered here.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus;
 
-import toast.StyledToast;
+import es.dmoral.toasty.Toasty;
 
 import android.Manifest;
 import android.content.Intent;
@@ -35,13 +35,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import http.ResponsePayload;
+import okhttp3.ResponseBody;
 
-import rest.ApiCall;
-import rest.ApiCallback;
-import rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lets the user edit name, status, mobile and photo, stores the text fields in the "newuser"
@@ -149,12 +149,12 @@ public class ProfileUpdate extends AppCompatActivity {
     }
 
 
-    private ApiCall<ResponsePayload> userAddImage(String image, String name, String uid, String mobile, String status, String imagechange, String fcmid) {
+    private Call<ResponseBody> userAddImage(String image, String name, String uid, String mobile, String status, String imagechange, String fcmid) {
 
         return movieService.userAddImage(image, name, uid, mobile, status, imagechange, fcmid);
     }
 
-    private ApiCall<ResponsePayload> userAddPlain(String name, String uid, String mobile, String status, String imagechange, String userimage, String fcmid) {
+    private Call<ResponseBody> userAddPlain(String name, String uid, String mobile, String status, String imagechange, String userimage, String fcmid) {
 
         return movieService.userAddPlain(name, uid, mobile, status, imagechange, userimage, fcmid);
     }
@@ -163,15 +163,15 @@ public class ProfileUpdate extends AppCompatActivity {
         if (UserStatus.isNetworkConnected(this)) {
             customDialog = new CustomProgressDialog(ProfileUpdate.this, getResources().getString(R.string.uploading));
             customDialog.show();
-            userAddImage(image, name, uid, mobile, status, imagechange, fcmid).enqueue(new ApiCallback<ResponsePayload>() {
+            userAddImage(image, name, uid, mobile, status, imagechange, fcmid).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // "error" is the local marker for a missing or unreadable body. Any other text
                     // counts as success.
                     String string = "";
                     try {
                         // an unsuccessful response carries no body
-                        ResponsePayload body = response.body();
+                        ResponseBody body = response.body();
                         string = body != null ? body.string() : "error";
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -197,11 +197,11 @@ public class ProfileUpdate extends AppCompatActivity {
                             editor.commit();
                         }
 
-                        StyledToast.success(getApplicationContext(), getString(R.string.uploaddone), 0).show();
+                        Toasty.success(getApplicationContext(), getString(R.string.uploaddone), 0).show();
                         startActivity(new Intent(ProfileUpdate.this, DashBoard.class));
                         finish();
                     } else {
-                        StyledToast.error(getApplicationContext(), getString(R.string.error_msg_unknown), 0).show();
+                        Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), 0).show();
                         startActivity(new Intent(ProfileUpdate.this, DashBoard.class));
                         finish();
                     }
@@ -209,10 +209,10 @@ public class ProfileUpdate extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponsePayload> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // On a transport failure the screen stays open and only customDialog is
                     // dismissed.
-                    StyledToast.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
+                    Toasty.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
                     if (customDialog.isShowing()) {
                         customDialog.dismiss();
                     }
@@ -229,13 +229,13 @@ public class ProfileUpdate extends AppCompatActivity {
         if (UserStatus.isNetworkConnected(this)) {
             customDialog = new CustomProgressDialog(ProfileUpdate.this, getResources().getString(R.string.uploading));
             customDialog.show();
-            userAddPlain(name, uid, mobile, status, imagechange, userimage, fcmid).enqueue(new ApiCallback<ResponsePayload>() {
+            userAddPlain(name, uid, mobile, status, imagechange, userimage, fcmid).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     String string = "";
                     try {
                         // an unsuccessful response carries no body
-                        ResponsePayload body = response.body();
+                        ResponseBody body = response.body();
                         string = body != null ? body.string() : "error";
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -257,19 +257,19 @@ public class ProfileUpdate extends AppCompatActivity {
                             editor.commit();
                         }
 
-                        StyledToast.success(getApplicationContext(), getString(R.string.uploaddone), 0).show();
+                        Toasty.success(getApplicationContext(), getString(R.string.uploaddone), 0).show();
                         startActivity(new Intent(ProfileUpdate.this, DashBoard.class));
                         finish();
                     } else {
-                        StyledToast.error(getApplicationContext(), getString(R.string.error_msg_unknown), 0).show();
+                        Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), 0).show();
                         startActivity(new Intent(ProfileUpdate.this, DashBoard.class));
                         finish();
                     }
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponsePayload> call, Throwable t) {
-                    StyledToast.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Toasty.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
                     if (customDialog.isShowing()) {
                         customDialog.dismiss();
                     }
@@ -371,9 +371,9 @@ public class ProfileUpdate extends AppCompatActivity {
         UCrop.Options options = new UCrop.Options();
         // Cropped output is written as JPEG.
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.c(50);
-        options.e(false);
-        options.d(true);
+        options.setCompressionQuality(50);
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(true);
         return uCrop.withOptions(options);
     }
 
@@ -444,9 +444,9 @@ public class ProfileUpdate extends AppCompatActivity {
             }
         });
 
-        new ImageOptions();
-        ImageOptions options = ImageOptions
-                .create()
+        new RequestOptions();
+        RequestOptions options = RequestOptions
+                .centerCropTransform()
                 .placeholder(R.drawable.placeholder)
                 .priority(Priority.HIGH);
         GlideImageLoader imageLoader = new GlideImageLoader(imageView);

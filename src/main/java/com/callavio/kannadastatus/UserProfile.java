@@ -1,8 +1,8 @@
 package com.callavio.kannadastatus;
 
-import transition.Transition;
+import androidx.transition.Transition;
 
-import toast.StyledToast;
+import es.dmoral.toasty.Toasty;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -62,18 +62,18 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BaseAdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 
-import okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class UserProfile extends AppCompatActivity {
 
@@ -307,7 +307,7 @@ public class UserProfile extends AppCompatActivity {
                 // reply. The toast appears even when there is no network and nothing is sent.
                 updateCountReport(msgid, report_type, edit_text_feed_back.getText().toString());
                 rateDialog.dismiss();
-                StyledToast
+                Toasty
                         .success(UserProfile.this, getString(R.string.reportsuccess), Toast
                                 .LENGTH_SHORT, true)
                         .show();
@@ -404,7 +404,7 @@ public class UserProfile extends AppCompatActivity {
 
     public void login() {
 
-        StyledToast
+        Toasty
                 .warning(UserProfile.this, getResources().getString(R.string.loginfollow), Toast
                         .LENGTH_SHORT, true)
                 .show();
@@ -464,7 +464,7 @@ public class UserProfile extends AppCompatActivity {
         // A zero-length fade-out hides the top view right away, which matches the initial state
         // where mIsTheTitleVisible is false.
         startImageAnimation(topview, 0, View.GONE);
-        Transition autoTransition = new transition.AutoTransition();
+        Transition autoTransition = new androidx.transition.AutoTransition();
         autoTransition.setDuration(600);
         autoTransition.addTarget(R.id.topuserview);
 

@@ -62,7 +62,7 @@ public class VideoActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -180,7 +180,7 @@ public class VideoActivity extends AppCompatActivity {
 
 
 
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         Fragment fragment = new VideoFragment () ;
         Bundle args = new Bundle();
@@ -188,8 +188,8 @@ public class VideoActivity extends AppCompatActivity {
         // null.
         args.putString("video", data);
         fragment.setArguments(args);
-        fragmentTransaction.b(R.id.videocontainer, fragment) ;
-        fragmentTransaction.i();
+        fragmentTransaction.add(R.id.videocontainer, fragment) ;
+        fragmentTransaction.commit();
 
 
 

@@ -185,7 +185,7 @@ public class AllCategoryNew extends Fragment {
                 getActivity().overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_top);
             }
         });
-        rv.j(new AllCatAdapter.RecyclerTouchListener(getContext(), rv, new AllCatAdapter.ClickListener() {
+        rv.addOnItemTouchListener(new AllCatAdapter.RecyclerTouchListener(getContext(), rv, new AllCatAdapter.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Intent intent=new Intent(getActivity(), CatPostNew.class);
@@ -204,7 +204,7 @@ public class AllCategoryNew extends Fragment {
             }
         }));
         // The touch listener is given rv rather than rvdny as its recycler argument.
-        rvdny.j(new AllDnyCatAdapter.RecyclerTouchListener(getContext(), rv, new AllDnyCatAdapter.ClickListener() {
+        rvdny.addOnItemTouchListener(new AllDnyCatAdapter.RecyclerTouchListener(getContext(), rv, new AllDnyCatAdapter.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // "in" opens the link in WebActivity, "out" hands it to an external viewer, and a

@@ -15,7 +15,7 @@ import com.callavio.kannadastatus.FragmentActivity;
 import com.callavio.kannadastatus.R;
 import com.callavio.kannadastatus.databinding.FragmentHistoryBinding;
 import com.callavio.kannadastatus.downloader.FullViewActivity;
-import com.callavio.kannadastatus.downloader.Utils;
+import com.callavio.kannadastatus.downloader.utils.Utils;
 import com.callavio.kannadastatus.downloader.adapters.FileListAdapter;
 import com.callavio.kannadastatus.downloader.adapters.FileListClickInterface;
 
@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import je.b_2;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 public class DownloadedFragment extends Fragment implements FileListClickInterface {
 
@@ -81,8 +81,8 @@ public class DownloadedFragment extends Fragment implements FileListClickInterfa
 
         File[] allFiles = Utils.RootDirectory.listFiles();
         if (allFiles != null && allFiles.length >= 1) {
-            // Sorting is skipped for an empty listing; b_2.b supplies the ordering.
-            Arrays.sort(allFiles, b_2.b);
+            // Sorting is skipped for an empty listing; LASTMODIFIED_REVERSE supplies the ordering.
+            Arrays.sort(allFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         }
 
         // listFiles returns null when the directory is missing or unreadable; then the previous

@@ -37,9 +37,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import fileutils.FileNameUtils;
+import org.apache.commons.io.FilenameUtils;
 
-import proxycache.ProxyServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class FragmentShareBottomSheet extends BottomSheetDialogFragment {
 
@@ -69,7 +69,7 @@ public class FragmentShareBottomSheet extends BottomSheetDialogFragment {
     ProgressBar progress_bar_fragement_video;
 
     DataBaseHelper dataBaseHelper;
-    ProxyServer proxy;
+    HttpProxyCacheServer proxy;
 
     private Integer[] mThumbIds = {
             android.R.color.holo_blue_light,
@@ -262,7 +262,7 @@ public class FragmentShareBottomSheet extends BottomSheetDialogFragment {
 
         // The base name is computed once and reused by all three click handlers as the saved file
         // name.
-        String fileName = FileNameUtils.getBaseName(totalurl);
+        String fileName = FilenameUtils.getBaseName(totalurl);
 
         whatsapp.setOnClickListener(new View.OnClickListener() {
 

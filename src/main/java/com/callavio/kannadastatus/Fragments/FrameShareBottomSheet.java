@@ -33,9 +33,13 @@ import com.callavio.kannadastatus.utils.UserStatus;
 
 import java.sql.SQLException;
 
-import w2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
-import xe.a0_2;
+import org.apache.commons.io.FilenameUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Bottom sheet that downloads one image and hands it to WhatsApp, the system share sheet or a
@@ -61,7 +65,7 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
 
     DataBaseHelper dataBaseHelper;
     Dialog dialogMy;
-    f_2 proxy;
+    HttpProxyCacheServer proxy;
     Bitmap bitmap;
     /**
      * Scales each RGB channel down by the given fraction and keeps alpha unchanged. For example, a
@@ -94,7 +98,7 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
     /**
      * Builds the count-update call without sending it, so updateCount decides whether it is sent.
      */
-    private xe.b_2<String> callUpdateCount(int vid, int cmd, int sharecount) {
+    private Call<String> callUpdateCount(int vid, int cmd, int sharecount) {
         return movieService.updateVideoCount(vid, cmd, sharecount);
     }
 
@@ -107,15 +111,15 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
     private void updateCount(int vid, int cmd, int sharecount) {
         Log.e("Update", "loadFirstPage: ");
         if (UserStatus.isNetworkConnected(getContext())) {
-            xe.b_2<String> call = callUpdateCount(vid, cmd, sharecount);
-            call.T(new xe.d_2<String>() {
+            Call<String> call = callUpdateCount(vid, cmd, sharecount);
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(xe.b_2<String> call, a0_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
 
                 }
 
                 @Override
-                public void onFailure(xe.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                 }
             });
@@ -222,7 +226,7 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
         text_view_progress_fragement_video = (TextView) contentView.findViewById(R.id.text_view_progress_fragement_video);
         progress_bar_fragement_video = (ProgressBar) contentView.findViewById(R.id.progress_bar_fragement_video);
 
-        movieService = new RetrofitManager(getContext()).getRetrofit().b(MovieServiceOld.class);
+        movieService = new RetrofitManager(getContext()).getRetrofit().create(MovieServiceOld.class);
         this.whatsapp = (ImageView) contentView.findViewById(R.id.whatsapp);
         share = (ImageView) contentView.findViewById(R.id.share);
         download = (ImageView) contentView.findViewById(R.id.download);
@@ -262,7 +266,7 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
 
         // The saved file name comes from the share URL, so the same image maps to the same file
         // name on every tap and from every button.
-        final String saveFileName = ie.b_2.b(shareUrl);
+        final String saveFileName = FilenameUtils.getBaseName(shareUrl);
 
         View.OnClickListener whatsapplistener;
         whatsapp.setOnClickListener(whatsapplistener = new View.OnClickListener() {
@@ -296,7 +300,7 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
 
                     DownloadFiles downloadFiles = new DownloadFiles(getContext(), vid, "KannadaStatus", finalFile, "image/*",
                             relative_layout_progress_fragement_video, text_view_progress_fragement_video, progress_bar_fragement_video, sharelink, dialogMy,downloadlayout);
-                    String proxyFile = proxy.j(shareUrl);
+                    String proxyFile = proxy.getProxyUrl(shareUrl);
                     // An empty result from the proxy lookup sends the download to the original
                     // URL. Any other result is used as the source instead.
                     if (proxyFile.equals("")) {
@@ -350,7 +354,7 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
 
                     DownloadFiles downloadFiles = new DownloadFiles(getContext(), vid, "KannadaStatus", finalFile, "image/*",
                             relative_layout_progress_fragement_video, text_view_progress_fragement_video, progress_bar_fragement_video, sharelink, dialogMy,downloadlayout);
-                    String proxyFile = proxy.j(shareUrl);
+                    String proxyFile = proxy.getProxyUrl(shareUrl);
                     if (proxyFile.equals("")) {
 
                         downloadFiles.executeDownloadTask(shareUrl, saveFileName, fileExtension, SHARE_ID);
@@ -396,7 +400,7 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
 
                     DownloadFiles downloadFiles = new DownloadFiles(getContext(), vid, "KannadaStatus", finalFile, "image/*",
                             relative_layout_progress_fragement_video, text_view_progress_fragement_video, progress_bar_fragement_video, sharelink, dialogMy,downloadlayout);
-                    String proxyFile = proxy.j(shareUrl);
+                    String proxyFile = proxy.getProxyUrl(shareUrl);
                     if (proxyFile.equals("")) {
 
                         downloadFiles.executeDownloadTask(shareUrl, saveFileName, fileExtension, DOWNLOAD_ID);
@@ -419,7 +423,7 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
         // The callback is attached only when the sheet's parent really uses a BottomSheetBehavior.
         // Any other behavior leaves the sheet without the state listener.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).R(mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
 
     }

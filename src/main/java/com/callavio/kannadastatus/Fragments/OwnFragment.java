@@ -20,7 +20,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -426,7 +426,7 @@ public class OwnFragment extends RootFragment implements PopupMenu.OnMenuItemCli
      * Keeps fragments and titles in two parallel lists. Every add must keep them the same length
      * and in the same order.
      */
-    public class ViewPagerAdapter extends u_2 {
+    public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
@@ -753,7 +753,7 @@ public class OwnFragment extends RootFragment implements PopupMenu.OnMenuItemCli
      * Same shape as ViewPagerAdapter, with parallel fragment and title lists that must stay the
      * same length.
      */
-    public class ViewPagerAdapterWithWWebView extends u_2 {
+    public class ViewPagerAdapterWithWWebView extends FragmentStatePagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 

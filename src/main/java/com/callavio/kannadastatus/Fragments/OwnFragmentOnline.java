@@ -17,7 +17,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -317,7 +317,7 @@ public class OwnFragmentOnline extends RootFragment implements PopupMenu.OnMenuI
         helper.show();
     }
 
-    public class ViewPagerAdapter extends u_2 {
+    public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
@@ -357,7 +357,7 @@ public class OwnFragmentOnline extends RootFragment implements PopupMenu.OnMenuI
         }
     }
 
-    public class ViewPagerAdapterWithWWebView extends u_2 {
+    public class ViewPagerAdapterWithWWebView extends FragmentStatePagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 

@@ -31,7 +31,7 @@ import com.callavio.kannadastatus.utils.UserStatus;
 
 import java.sql.SQLException;
 
-import w2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class ShareBottomSheetWeb extends BottomSheetDialogFragment {
     LinearLayout whatsback, shareback, downback, downloadlayout;
@@ -64,7 +64,7 @@ public class ShareBottomSheetWeb extends BottomSheetDialogFragment {
     FrameLayout relative_layout_progress_fragement_video;
     ProgressBar progress_bar_fragement_video;
     TextView text_view_progress_fragement_video;
-    f_2 proxy;
+    HttpProxyCacheServer proxy;
 
     public ShareBottomSheetWeb() {
     }
@@ -229,7 +229,7 @@ public class ShareBottomSheetWeb extends BottomSheetDialogFragment {
 
         // The file name is computed once from shareurl and shared by all three buttons. The target
         // path and every download task use it.
-        final String filename = ie.b_2.b(shareurl);
+        final String filename = org.apache.commons.io.FilenameUtils.getBaseName(shareurl);
 
         // The three click handlers run the same steps. Only the package ID given to
         // executeDownloadTask differs, so a change to one should be copied to the others.
@@ -259,7 +259,7 @@ public class ShareBottomSheetWeb extends BottomSheetDialogFragment {
                     path += filename;
                     DownloadFiles downloadFiles = new DownloadFiles(getContext(), 1, "KannadaStatus", path, "image/*", relative_layout_progress_fragement_video,text_view_progress_fragement_video,progress_bar_fragement_video, CatShareUrl, dialogMy, downloadlayout);
                     // Use the original URL when the proxy gives none
-                    String proxys = proxy.j(shareurl);
+                    String proxys = proxy.getProxyUrl(shareurl);
                     if(proxys.equals(""))
                         downloadFiles.executeDownloadTask(shareurl, filename, extension, WHATSAPP_ID);
                     else
@@ -285,7 +285,7 @@ public class ShareBottomSheetWeb extends BottomSheetDialogFragment {
                     path += filename;
                     // The same constructor arguments are used as in the WhatsApp handler.
                     DownloadFiles downloadFiles = new DownloadFiles(getContext(), 1, "KannadaStatus", path, "image/*", relative_layout_progress_fragement_video,text_view_progress_fragement_video,progress_bar_fragement_video, CatShareUrl, dialogMy, downloadlayout);
-                    String proxys = proxy.j(shareurl);
+                    String proxys = proxy.getProxyUrl(shareurl);
                     // As in the WhatsApp handler, an empty result from the proxy falls back to
                     // shareurl itself.
                     if(proxys.equals(""))
@@ -314,7 +314,7 @@ public class ShareBottomSheetWeb extends BottomSheetDialogFragment {
                     // The same constructor arguments are used as in the other handlers. The
                     // download button differs only by DOWNLOAD_ID.
                     DownloadFiles downloadFiles = new DownloadFiles(getContext(), 1, "KannadaStatus", path, "image/*", relative_layout_progress_fragement_video,text_view_progress_fragement_video,progress_bar_fragement_video, CatShareUrl, dialogMy, downloadlayout);
-                    String proxys = proxy.j(shareurl);
+                    String proxys = proxy.getProxyUrl(shareurl);
                     // As in the other handlers, an empty result from the proxy falls back to
                     // shareurl itself.
                     if(proxys.equals(""))
@@ -329,7 +329,7 @@ public class ShareBottomSheetWeb extends BottomSheetDialogFragment {
         // Only a BottomSheetBehavior receives the state callback. The instanceof test already
         // rejects null.
         if ((behavior != null) && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).R(mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
     }
 
@@ -343,6 +343,6 @@ public class ShareBottomSheetWeb extends BottomSheetDialogFragment {
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.i_2.a(this);
+        return super.getDefaultViewModelCreationExtras();
     }
 }

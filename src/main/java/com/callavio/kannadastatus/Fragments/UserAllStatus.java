@@ -68,7 +68,7 @@ public class UserAllStatus extends Fragment {
     boolean follow=true;
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-    return androidx.lifecycle.i_2.a(this);
+    return super.getDefaultViewModelCreationExtras();
   }
 
 

@@ -1,7 +1,7 @@
 package com.callavio.kannadastatus.Fragments;
 
-import a1.Transition;
-import a1.d_2;
+import androidx.transition.Transition;
+import androidx.transition.AutoTransition;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Priority;
@@ -52,11 +52,11 @@ import com.callavio.kannadastatus.utils.UserStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import q2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import xe.Callback;
-import xe.Call;
-import xe.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Profile tab for the current Firebase user. It shows profile data from local preferences plus
@@ -185,9 +185,9 @@ public class UserFragment extends Fragment {
         // starting as false. The first collapse past 80% then fades it in.
         startImageAnimation(topview, 0, View.GONE);
 
-        Transition transition = new d_2();
-        transition.d0(600);
-        transition.b(R.id.topuserview);
+        Transition transition = new AutoTransition();
+        transition.setDuration(600);
+        transition.addTarget(R.id.topuserview);
 
         AppBarLayout appBarLayout = mainView.findViewById(R.id.app_bar);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -224,7 +224,7 @@ public class UserFragment extends Fragment {
         imageBack = mainView.findViewById(R.id.backimage);
         // The background image URL comes from the stored config and is requested at high priority
         // with a placeholder drawable.
-        RequestOptions backImageOptions = new RequestOptions().e0(R.drawable.placeholder).n(R.drawable.placeholder).priority(Priority.HIGH);
+        RequestOptions backImageOptions = new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
         new GlideImageLoader(imageBack).loadSimple(UserStatus.getConfig(getContext()).getAdimage(), backImageOptions);
 
         shareapp = mainView.findViewById(R.id.share);
@@ -318,8 +318,8 @@ public class UserFragment extends Fragment {
             s_user_image = sp.getString("photo", "");
             s_user_mobile = sp.getString("mobile", "");
             s_user_status = sp.getString("status", "");
-            RequestOptions requestOptions = new RequestOptions().e0(R.drawable.placeholder);
-            RequestOptions validImageOptions = RequestOptions.t0().n(R.drawable.placeholder).priority(Priority.HIGH);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.placeholder);
+            RequestOptions validImageOptions = RequestOptions.centerCropTransform().error(R.drawable.placeholder).priority(Priority.HIGH);
             new GlideImageLoader(userimage).loadSimple(s_user_image, validImageOptions);
             new GlideImageLoader(userimagetop).loadSimple(s_user_image, validImageOptions);
 
@@ -388,7 +388,7 @@ public class UserFragment extends Fragment {
      * Pages and titles are kept in two parallel lists. addFrag is the only writer and appends to
      * both, so a position is valid for getItem and getPageTitle alike.
      */
-    public class ViewPagerAdapter extends r_2 {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
@@ -438,8 +438,8 @@ public class UserFragment extends Fragment {
                         s_user_name = userDetail.getName();
                         s_user_status = userDetail.getUstatus();
 
-                        RequestOptions requestOptions = new RequestOptions().e0(R.drawable.placeholder);
-                        RequestOptions validImageOptions = RequestOptions.t0().n(R.drawable.placeholder).priority(Priority.HIGH);
+                        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.placeholder);
+                        RequestOptions validImageOptions = RequestOptions.centerCropTransform().error(R.drawable.placeholder).priority(Priority.HIGH);
                         new GlideImageLoader(userimage).loadSimple(s_user_image, validImageOptions);
                         new GlideImageLoader(userimagetop).loadSimple(s_user_image, validImageOptions);
                         // String concatenation turns a null field into the text "null" instead of

@@ -64,7 +64,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import w2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class AllAdapterStatusDPGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     //////////////////      URLS      //////////////////
@@ -96,7 +96,7 @@ public class AllAdapterStatusDPGrid extends RecyclerView.Adapter<RecyclerView.Vi
 
     boolean all;
     int lines;
-    f_2 proxy;
+    HttpProxyCacheServer proxy;
     private MovieServiceOld cachedmovieservice;
 
     //////////////////      CONSTRUCTOR      //////////////////

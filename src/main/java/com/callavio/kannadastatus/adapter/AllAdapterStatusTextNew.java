@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus.adapter;
 
-import ac.e_2;
+import es.dmoral.toasty.Toasty;
 
 import android.Manifest;
 import android.app.Activity;
@@ -48,6 +48,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Priority;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -86,20 +91,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import p5.c_2;
-import p5.j_2;
-import p5.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import q2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import sa.b_2;
+import com.gun0912.tedpermission.PermissionListener;
 
-import sd.f0_2;
+import com.google.gson.Gson;
 
-import w2.f_2;
+import okhttp3.ResponseBody;
 
-import xe.a0_2;
-import xe.d_2;
+import org.apache.commons.io.FilenameUtils;
+
+import com.danikula.videocache.HttpProxyCacheServer;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -108,8 +118,8 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
 
     private List<StatusReadNew> postResults;
     private Context context;
-    b_2 permissionlistener;
-    static a6.a_2 interstitial;
+    PermissionListener permissionlistener;
+    static InterstitialAd interstitial;
 
     private Integer[] mThumbIds = {
             R.color.fbutton_color_turquoise, R.color.fbutton_color_pomegranate,
@@ -158,7 +168,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
 
     File sharefile = null;
     int report_type = 1;
-    f_2 proxy;
+    HttpProxyCacheServer proxy;
     String mainuid = "";
 
 
@@ -171,7 +181,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
         if (context != null) {
             // The video service is created only when a context exists. Without it, deleting a
             // video post has no service to call.
-            this.movieServicevideo = new RetrofitManager(context).getVideoRetrofit().b(MovieServiceOld.class);
+            this.movieServicevideo = new RetrofitManager(context).getVideoRetrofit().create(MovieServiceOld.class);
         }
         dataBaseHelper = new DataBaseHelper(context);
         loadInterAd();
@@ -274,7 +284,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                     drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
                     textFeed.patterns.setBackgroundDrawable(drawable);
-                    textFeed.colors.setBackgroundColor(ContextCompat.d(context, mThumbIds[color]));
+                    textFeed.colors.setBackgroundColor(ContextCompat.getColor(context, mThumbIds[color]));
                     textFeed.status.setText(result.getStatus());
                     textFeed.postLike.setText(result.getLikecount() + " " + context.getResources().getString(R.string.likestring));
                     textFeed.postShare.setText(result.getSharecount() + " " + context.getResources().getString(R.string.sharestring));
@@ -291,7 +301,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                     Drawable dr = textFeed.report.getDrawable();
-                    DrawableCompat.n(dr, ContextCompat.d(context, R.color.timestamp));
+                    DrawableCompat.setTint(dr, ContextCompat.getColor(context, R.color.timestamp));
                     final String status = result.getStatus();
 
                     textFeed.follow.setImageResource(R.drawable.ic_follow);
@@ -471,10 +481,10 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                         public void onClick(View v) {
 
                             Intent intent = new Intent(context, DetailTextNew.class);
-                            la.f_2 gson = new la.f_2();
+                            Gson gson = new Gson();
                             // The item is serialised to JSON with its current counts and passed
                             // whole to the detail screen. "from" = 10 travels with it.
-                            String myjson = gson.q(postResults.get(position));
+                            String myjson = gson.toJson(postResults.get(position));
                             intent.putExtra("from", 10);
                             intent.putExtra("myjson", myjson);
                             DashBoard.adshow = true;
@@ -506,15 +516,15 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
 
                     textFeed.userName.setText(category_name);
 
-                    g_2 requestOptions = g_2.t0().n(R.drawable.placeholder).f0(Priority.HIGH);
+                    RequestOptions requestOptions = RequestOptions.centerCropTransform().error(R.drawable.placeholder).priority(Priority.HIGH);
                     GlideImageLoader imageLoader = new GlideImageLoader(textFeed.profileView);
                     imageLoader.loadSimple(cat_image, requestOptions);
                     textFeed.mainClick.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(context, DetailTextNew.class);
-                            la.f_2 gson = new la.f_2();
-                            String myjson = gson.q(postResults.get(position));
+                            Gson gson = new Gson();
+                            String myjson = gson.toJson(postResults.get(position));
                             intent.putExtra("from", 10);
                             intent.putExtra("myjson", myjson);
                             DashBoard.adshow = true;
@@ -709,8 +719,8 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(context, DetailImageNew.class);
-                            la.f_2 gson = new la.f_2();
-                            String myjson = gson.q(postResults.get(position));
+                            Gson gson = new Gson();
+                            String myjson = gson.toJson(postResults.get(position));
                             intent.putExtra("from", 10);
                             intent.putExtra("myjson", myjson);
                             DashBoard.adshow = true;
@@ -753,10 +763,10 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                     imageFeed.userName.setText(category_name);
 
                     // Profile and main image share one progress view, mProgress.
-                    g_2 requestOptionsprofile = g_2.t0().e0(R.drawable.placeholder).n(R.drawable.placeholder).f0(Priority.HIGH);
+                    RequestOptions requestOptionsprofile = RequestOptions.centerCropTransform().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
                     GlideImageLoader imageLoaderprofile = new GlideImageLoader(imageFeed.profileView, imageFeed.mProgress);
                     imageLoaderprofile.loadSimpleProgress(cat_image, requestOptionsprofile);
-                    g_2 requestOptionsmain = new g_2().e0(R.drawable.placeholder).n(R.drawable.placeholder).f0(Priority.HIGH);
+                    RequestOptions requestOptionsmain = new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
                     GlideImageLoader imageLoadermain = new GlideImageLoader(imageFeed.mainImage, imageFeed.mProgress);
                     imageLoadermain.loadSimpleProgress(result.getStatus(), requestOptionsmain);
                     break;
@@ -817,7 +827,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                     }
                     // Empty when the post has no video. Otherwise this is the proxy address for
                     // the video, which the download buttons prefer over the raw URL.
-                    final String videoUrl = result.getVideo() != null ? proxy.j(result.getVideo()) : "";
+                    final String videoUrl = result.getVideo() != null ? proxy.getProxyUrl(result.getVideo()) : "";
                     Log.e("Proxy","" + videoUrl);
 
                     videoFeed.userName.setOnClickListener(new View.OnClickListener() {
@@ -910,7 +920,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                                     // public Pictures/KannadaStatus folder. The DOWNLOAD_ID,
                                     // WHATSAPP_ID or SHARE_ID passed below selects what happens
                                     // after the download.
-                                    String image_name = ie.b_2.b(result.getVideo());
+                                    String image_name = FilenameUtils.getBaseName(result.getVideo());
                                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/KannadaStatus/";
                                     final String file_name = path + image_name;
                                     DownloadFiles downloadFiles = new DownloadFiles(context, result.getId(), "KannadaStatus", file_name, "image/*", videoFeed.relative_layout_progress_fragement_video, videoFeed.text_view_progress_fragement_video, videoFeed.progress_bar_fragement_video, status_share_url);
@@ -940,7 +950,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                                 if (!UserStatus.isNetworkConnected(context)) {
                                     Toast.makeText(context, "Internet Connection not Available!!", Toast.LENGTH_LONG).show();
                                 } else {
-                                    String image_name = ie.b_2.b(result.getVideo());
+                                    String image_name = FilenameUtils.getBaseName(result.getVideo());
                                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/KannadaStatus/";
                                     final String file_name = path + image_name;
                                     DownloadFiles downloadFiles = new DownloadFiles(context, result.getId(), "KannadaStatus", file_name, "image/*", videoFeed.relative_layout_progress_fragement_video, videoFeed.text_view_progress_fragement_video, videoFeed.progress_bar_fragement_video, status_share_url);
@@ -968,7 +978,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                                 if (!UserStatus.isNetworkConnected(context)) {
                                     Toast.makeText(context, "Internet Connection not Available!!", Toast.LENGTH_LONG).show();
                                 } else {
-                                    String image_name = ie.b_2.b(result.getVideo());
+                                    String image_name = FilenameUtils.getBaseName(result.getVideo());
                                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/KannadaStatus/";
                                     final String file_name = path + image_name;
                                     DownloadFiles downloadFiles = new DownloadFiles(context, result.getId(), "KannadaStatus", file_name, "image/*", videoFeed.relative_layout_progress_fragement_video, videoFeed.text_view_progress_fragement_video, videoFeed.progress_bar_fragement_video, status_share_url);
@@ -997,10 +1007,10 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(context, VideoActivity.class);
-                            la.f_2 gson = new la.f_2();
+                            Gson gson = new Gson();
                             // The result captured at bind time is serialised here. Text and image
                             // rows re-read postResults at their position instead.
-                            String myjson = gson.q(result);
+                            String myjson = gson.toJson(result);
                             intent.putExtra("video", myjson);
                             context.startActivity(intent);
                             DashBoard.adshow = true;
@@ -1011,19 +1021,19 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(context, VideoActivity.class);
-                            la.f_2 gson = new la.f_2();
-                            String myjson = gson.q(result);
+                            Gson gson = new Gson();
+                            String myjson = gson.toJson(result);
                             intent.putExtra("video", myjson);
                             context.startActivity(intent);
                             DashBoard.adshow = true;
                         }
                     });
-                    g_2 requestOptionsvideoprofile = new g_2().e0(R.drawable.placeholder).n(R.drawable.placeholder).f0(Priority.HIGH);
+                    RequestOptions requestOptionsvideoprofile = new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
 
 
                     GlideImageLoader imageLoadervideoprofile = new GlideImageLoader(videoFeed.profileView, videoFeed.mProgress);
                     imageLoadervideoprofile.loadSimpleProgress(cat_image, requestOptionsvideoprofile);
-                    g_2 requestOptionsvideo = new g_2().e0(R.drawable.placeholder).n(R.drawable.placeholder).f0(Priority.HIGH);
+                    RequestOptions requestOptionsvideo = new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
                     GlideImageLoader imageLoadervideo = new GlideImageLoader(videoFeed.mainImage, videoFeed.mProgress);
                     imageLoadervideo.loadSimpleProgress(result.getVimage(), requestOptionsvideo);
                     break;
@@ -1047,8 +1057,8 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
     private void populateNativeAdView(final NativeAdView adView, final CardView adCard) {
 
 
-        p5.e_2 adLoader = new p5.e_2.a_2(context, context.getResources().getString(R.string.native_ad))
-                .c(new NativeAd.OnNativeAdLoadedListener() {
+        AdLoader adLoader = new AdLoader.Builder(context, context.getResources().getString(R.string.native_ad))
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd unifiedNativeAd) {
 
@@ -1057,47 +1067,47 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                         adView.setVisibility(View.VISIBLE);
 
 
-                        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-                        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+                        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-                        NativeAd.Image icon = unifiedNativeAd.e();
+                        NativeAd.Image icon = unifiedNativeAd.getIcon();
                         // Each optional asset is hidden with INVISIBLE when missing, so the layout
                         // keeps its size whichever assets an ad supplies.
                         if (icon == null) {
                             adView.getIconView().setVisibility(View.INVISIBLE);
                         } else {
                             ((ImageView) adView.getIconView()).setImageDrawable(
-                                    icon.a());
+                                    icon.getDrawable());
                             adView.getIconView().setVisibility(View.VISIBLE);
                         }
 
-                        if (unifiedNativeAd.f() == null) {
+                        if (unifiedNativeAd.getPrice() == null) {
                             adView.getPriceView().setVisibility(View.INVISIBLE);
                         } else {
                             adView.getPriceView().setVisibility(View.VISIBLE);
-                            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.f());
+                            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
                         }
 
-                        if (unifiedNativeAd.i() == null) {
+                        if (unifiedNativeAd.getStore() == null) {
                             adView.getStoreView().setVisibility(View.INVISIBLE);
                         } else {
                             adView.getStoreView().setVisibility(View.VISIBLE);
-                            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.i());
+                            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
                         }
 
-                        if (unifiedNativeAd.h() == null) {
+                        if (unifiedNativeAd.getStarRating() == null) {
                             adView.getStarRatingView().setVisibility(View.INVISIBLE);
                         } else {
                             ((RatingBar) adView.getStarRatingView())
-                                    .setRating(unifiedNativeAd.h().floatValue());
+                                    .setRating(unifiedNativeAd.getStarRating().floatValue());
                             adView.getStarRatingView().setVisibility(View.VISIBLE);
                         }
 
-                        if (unifiedNativeAd.a() == null) {
+                        if (unifiedNativeAd.getAdvertiser() == null) {
                             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                         } else {
-                            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                             adView.getAdvertiserView().setVisibility(View.VISIBLE);
                         }
 
@@ -1108,13 +1118,13 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
 
                     }
                 })
-                .e(new c_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(@NonNull k_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     }
                 })
-                .a();
-        adLoader.a(new p5.f_2.a_2().c());
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -1438,27 +1448,27 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
 
 
         if (Build.VERSION.SDK_INT > 31) {
-            sa.e_2.k(context)
-                    .c(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                    .d(
+            com.gun0912.tedpermission.TedPermission.with(context)
+                    .setPermissionListener(permissionlistener)
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setPermissions(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO
 
                     )
-                    .e();
+                    .check();
 
 
         } else {
-            sa.e_2.k(context)
-                    .c(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                    .d(
+            com.gun0912.tedpermission.TedPermission.with(context)
+                    .setPermissionListener(permissionlistener)
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setPermissions(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
 
                     )
-                    .e();
+                    .check();
         }
     }
 
@@ -1466,7 +1476,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
      * Must run before checkPermission, which passes this listener. The constructor calls it.
      */
     public void permissionInit() {
-        permissionlistener = new b_2() {
+        permissionlistener = new PermissionListener() {
             @Override
             public void onPermissionGranted() {
 
@@ -1487,7 +1497,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
      */
     public void displayInterstitial() {
         if (interstitial != null) {
-            interstitial.e((Activity) context);
+            interstitial.show((Activity) context);
         }
     }
 
@@ -1496,16 +1506,16 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
      * replaces it.
      */
     public void loadInterAd() {
-        p5.f_2 adRequest = new p5.f_2.a_2().c();
-        a6.a_2.b(context, context.getResources().getString(R.string.inter_ad), adRequest, new a6.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, context.getResources().getString(R.string.inter_ad), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull a6.a_2 interstitialAd) {
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 // The interstitial reference will be null until
                 // an ad is loaded.
                 interstitial = interstitialAd;
                 Log.i("ADS", "onAdLoaded");
 
-                interstitial.c(new j_2() {
+                interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdClicked() {
                         // Called when a click is recorded for an ad.
@@ -1517,7 +1527,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                         // Called when ad is dismissed.
                         // Set the ad reference to null so you don't show the ad a second time.
                         if (which == 1)
-                            e_2.e(context.getApplicationContext(), context.getResources().getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
+                            Toasty.success(context.getApplicationContext(), context.getResources().getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
                         Log.d("ADS", "Ad dismissed fullscreen content.");
                         // Clearing the reference keeps a dismissed ad from being shown twice. A
                         // new one is loaded right away. After a failed show nothing is reloaded
@@ -1528,7 +1538,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(@NonNull p5.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         // Called when ad fails to show.
                         Log.e("ADS", "Ad failed to show fullscreen content.");
                         interstitial = null;
@@ -1549,7 +1559,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull k_2 loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.d("ADS", loadAdError.toString());
                 interstitial = null;
 
@@ -1596,7 +1606,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                 deletePost(key, video, 1);
                 removeVideo(position);
                 dialog.dismiss();
-                e_2.e(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
+                Toasty.success(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
             }
         });
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -1618,12 +1628,12 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
         // With no network, nothing is sent and nothing is retried.
         if (!UserStatus.isNetworkConnected(context)) {
         } else {
-            calldeletePost(key, video, type).T(new d_2<f0_2>() {
+            calldeletePost(key, video, type).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(xe.b_2<f0_2> call, a0_2<f0_2> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     String s = "error";
                     try {
-                        s = response.a().string();
+                        s = response.body().string();
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1636,7 +1646,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 @Override
-                public void onFailure(xe.b_2<f0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                 }
             });
         }
@@ -1646,7 +1656,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
      * Video posts are deleted through the video service, and image or text posts through the main
      * service.
      */
-    private xe.b_2<f0_2> calldeletePost(int postId, boolean video, int type) {
+    private Call<ResponseBody> calldeletePost(int postId, boolean video, int type) {
         if (video)
             return movieServicevideo
                     .deletePostVideo(postId, type);
@@ -1734,7 +1744,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                 // bound.
                 removeVideo(i);
                 dialog.dismiss();
-                e_2.e(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
+                Toasty.success(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
             }
         });
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -1757,20 +1767,20 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
         Log.e("Update", "loadFirstPage: ");
         if (!UserStatus.isNetworkConnected(context)) {
         } else {
-            callUpdateCount(key, kind, count).T(new d_2<String>() {
+            callUpdateCount(key, kind, count).enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(xe.b_2<String> call, a0_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
 
                 }
 
                 @Override
-                public void onFailure(xe.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                 }
             });
         }
     }
 
-    private xe.b_2<String> callUpdateCount(int postId, int kind, int count) {
+    private Call<String> callUpdateCount(int postId, int kind, int count) {
         return movieService
                 .updateCount(postId, kind, count);
     }
@@ -1779,12 +1789,12 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
         Log.e("Update", "loadFirstPage: ");
         if (!UserStatus.isNetworkConnected(context)) {
         } else {
-            callUpdateReport(key, kind, count, report).T(new d_2<f0_2>() {
+            callUpdateReport(key, kind, count, report).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(xe.b_2<f0_2> call, a0_2<f0_2> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     String s = "error";
                     try {
-                        s = response.a().string();
+                        s = response.body().string();
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1797,13 +1807,13 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 @Override
-                public void onFailure(xe.b_2<f0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                 }
             });
         }
     }
 
-    private xe.b_2<f0_2> callUpdateReport(int postId, int kind, int count, String report) {
+    private Call<ResponseBody> callUpdateReport(int postId, int kind, int count, String report) {
         return movieService
                 .updateReport(postId, kind, count, report);
     }
@@ -1817,27 +1827,27 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
         Log.e("Update", "Follow  Following");
         if (!UserStatus.isNetworkConnected(context)) {
         } else {
-            callFollow(followuid, followtoid, count).T(new d_2<String>() {
+            callFollow(followuid, followtoid, count).enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(xe.b_2<String> call, a0_2<String> response) {
-                    Log.e("Result", "Follow  Following" + response.a());
+                public void onResponse(Call<String> call, Response<String> response) {
+                    Log.e("Result", "Follow  Following" + response.body());
                 }
 
                 @Override
-                public void onFailure(xe.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Error", "Follow  Following" + t.getMessage());
                 }
             });
         }
     }
 
-    private xe.b_2<String> callFollow(String followuid, String followtoid, int count) {
+    private Call<String> callFollow(String followuid, String followtoid, int count) {
         return movieService
                 .updateFollow(followuid, followtoid, count);
     }
 
     public void login() {
-        e_2.f(context.getApplicationContext(), context.getResources().getString(R.string.loginfollow), Toast.LENGTH_SHORT, true).show();
+        Toasty.warning(context.getApplicationContext(), context.getResources().getString(R.string.loginfollow), Toast.LENGTH_SHORT, true).show();
         Intent intent = new Intent(context, NewLogin.class);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_top);

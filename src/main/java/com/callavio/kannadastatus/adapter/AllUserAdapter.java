@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus.adapter;
 
-import ac.Toaster;
+import es.dmoral.toasty.Toasty;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -176,8 +176,8 @@ public class AllUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 textFeed.userName.setText(userNmae);
                 // This option set is built but never passed to the loader; only the one below is
                 // used.
-                RequestOptions override = new RequestOptions().e0(R.drawable.placeholder);
-                RequestOptions listener = RequestOptions.t0().n(R.drawable.placeholder).priority(com.bumptech.glide.Priority.HIGH);
+                RequestOptions override = new RequestOptions().placeholder(R.drawable.placeholder);
+                RequestOptions listener = RequestOptions.centerCropTransform().error(R.drawable.placeholder).priority(com.bumptech.glide.Priority.HIGH);
                 GlideImageLoader imageLoader = new GlideImageLoader(textFeed.profileView);
                 imageLoader.loadSimple(profileUrl,listener);
             }
@@ -360,7 +360,7 @@ public class AllUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onLongPress(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && clickListener != null) {
-                        clickListener.onLongClick(child, recyclerView.h0(child));
+                        clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -373,7 +373,7 @@ public class AllUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The detector sees every event, but the click fires only on the event where it
             // reports a single tap up.
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onClick(child, rv.h0(child));
+                clickListener.onClick(child, rv.getChildAdapterPosition(child));
             }
             // Always returns false so the RecyclerView and its children still get the touch.
             return false;
@@ -457,7 +457,7 @@ public class AllUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The row is removed straight away, whatever the server later returns.
                 removeVideo(position);
                 rateDialog.dismiss();
-                Toaster.makeText(context, context.getString(R.string.reportsuccess), 0, true).show();
+                Toasty.success(context, context.getString(R.string.reportsuccess), 0, true).show();
             }
         });
         rateDialog.setOnKeyListener(new Dialog.OnKeyListener() {

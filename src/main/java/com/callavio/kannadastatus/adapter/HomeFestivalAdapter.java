@@ -1,6 +1,7 @@
 package com.callavio.kannadastatus.adapter;
 
-import a6.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,11 +39,12 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import p5.f_2;
-import p5.j_2;
-import p5.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import q2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * <p>
@@ -64,7 +66,7 @@ public class HomeFestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Static, so one loaded ad is shared by every adapter instance and outlives any single one.
      */
-    static a6.a_2 interstitial;
+    static InterstitialAd interstitial;
     private Integer[] mThumbIds = {
             R.color.fbutton_color_turquoise,
             R.color.fbutton_color_pomegranate,
@@ -205,10 +207,10 @@ public class HomeFestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 MovieVH movieVH = (MovieVH) holder;
                 movieVH.getTitle().setText(catName);
 
-                g_2 options = new g_2()
-                        .e0(R.drawable.placeholder)
-                        .n(R.drawable.placeholder)
-                        .f0(Priority.HIGH);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
+                        .priority(Priority.HIGH);
 
                 new GlideImageLoader( movieVH.getPoster(),  movieVH.getProgress()).loadSimpleProgress(result.getStatus(),options);
 
@@ -218,10 +220,10 @@ public class HomeFestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 VideoView videoVH = (VideoView) holder;
                 videoVH.getTitle().setText(catName);
 
-                g_2 optionsVideo = new g_2()
-                        .e0(R.drawable.placeholder)
-                        .n(R.drawable.placeholder)
-                        .f0(Priority.HIGH);
+                RequestOptions optionsVideo = new RequestOptions()
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
+                        .priority(Priority.HIGH);
 
                 new GlideImageLoader( videoVH.getPoster(),  videoVH.getProgress()).loadSimpleProgress(result.getVimage(),optionsVideo);
 
@@ -403,15 +405,15 @@ public class HomeFestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void loadInterAd() {
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a6.a_2.b(context, context.getResources().getString(R.string.inter_ad),
-                adRequest, new b_2() {
+        InterstitialAd.load(context, context.getResources().getString(R.string.inter_ad),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull a6.a_2 ad) {
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
                         interstitial = ad;
                         Log.i("ADS", "onAdLoaded");
-                        interstitial.c(new j_2() {
+                        interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdClicked() {
                                 Log.d("ADS", "Ad was clicked.");
@@ -428,7 +430,7 @@ public class HomeFestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(@NonNull p5.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 Log.e("ADS", "Ad failed to show fullscreen content.");
                                 // A failed show only clears the ad and does not reload, so no
                                 // further ad appears until loadInterAd runs again.
@@ -448,7 +450,7 @@ public class HomeFestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     @Override
-                    public void onAdFailedToLoad(@NonNull k_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.d("ADS", loadAdError.toString());
                         interstitial = null;
                     }
@@ -458,7 +460,7 @@ public class HomeFestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void displayInterstitial() {
         if (interstitial != null) {
             // The cast needs the adapter to have been created with an Activity as its context.
-            interstitial.e((Activity) context);
+            interstitial.show((Activity) context);
         }
     }
 
@@ -573,7 +575,7 @@ public class HomeFestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onLongPress(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && clickListener != null) {
-                        clickListener.onLongClick(child, recyclerView.h0(child));
+                        clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -586,7 +588,7 @@ public class HomeFestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The gesture detector returns true only on a single tap up, so onClick fires for taps
             // and not for drags or long presses.
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onClick(child, rv.h0(child));
+                clickListener.onClick(child, rv.getChildAdapterPosition(child));
             }
             // Returning false lets the RecyclerView still scroll and deliver touches to child
             // views.

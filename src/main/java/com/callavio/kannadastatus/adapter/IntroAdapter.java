@@ -18,7 +18,7 @@ import com.callavio.kannadastatus.utils.UserStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import q2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class IntroAdapter extends PagerAdapter {
     private List<Integer> audioList= new ArrayList<>();
@@ -79,10 +79,10 @@ public class IntroAdapter extends PagerAdapter {
         // the welcome drawable shown on error.
         if (audioList.get(position)==1) {
             ImageView imageView = (ImageView) v.findViewById(R.id.mainimage);
-            g_2 options = new g_2()
-                    .n(R.drawable.welcome)
-                    .m(100)
-                    .f0(Priority.HIGH);
+            RequestOptions options = new RequestOptions()
+                    .error(R.drawable.welcome)
+                    .encodeQuality(100)
+                    .priority(Priority.HIGH);
             new GlideImageLoader(imageView).loadSimpleSplash(UserStatus.getConfig(mContext).getAdurl(), options);
         }
             collection.addView(v);

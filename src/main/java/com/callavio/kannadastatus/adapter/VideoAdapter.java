@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus.adapter;
 
-import ac.e_2;
+import es.dmoral.toasty.Toasty;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -70,10 +70,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t3.t0_2;
-import t3.u0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
-import w2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 /**
  * Paged list adapter for full-screen video cards. A row whose video is null is shown as the
@@ -84,12 +84,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private static final int LOADING = 1;
     private static final int ITEMIMAGE = 2;
     List<MovieVH> movieVHList = new ArrayList<>();
-    public t0_2 player;
-    u0_2.c_2 window;
+    public SimpleExoPlayer player;
+    Timeline.Window window;
     public static StatusReadNew statusread;
     int report_type = 1;
     int other = 0;
-    f_2 proxy;
+    HttpProxyCacheServer proxy;
     private MovieServiceOld movieService;
     private boolean isLoadingAdded = false;
     private boolean retryPageLoad = false;
@@ -102,12 +102,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     static InterstitialAd interstitial;
     boolean all;
     private void pausePlayer() {
-        player.t(false);
-    player.z();}
+        player.setPlayWhenReady(false);
+    player.getPlaybackState();}
 
     private void releasePlayer() {
         if (player != null) {
-            player.v0();
+            player.release();
 
             player = null;
         }
@@ -220,19 +220,19 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (NewLikeManager.getLike(context, result.getId()))
                         movieVH.like.setImageResource(R.drawable.favorite_final);
                     RequestOptions options = new RequestOptions()
-                            .e0(R.drawable.placeholder)
-                            .n(R.drawable.placeholder)
+                            .placeholder(R.drawable.placeholder)
+                            .error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
                     new GlideImageLoader(movieVH.mainImage, movieVH.progressBar).loadSimple(result.getImage(), options);
                     options = new RequestOptions()
-                            .e0(R.drawable.placeholder)
-                            .m0(false);
+                            .placeholder(R.drawable.placeholder)
+                            .skipMemoryCache(false);
 
                     // This replaces the options built just above, so those earlier options are
                     // never applied. The profile image uses only these options.
                     options = RequestOptions
-                            .t0()
-                            .n(R.drawable.placeholder)
+                            .centerCropTransform()
+                            .error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
                     new GlideImageLoader(movieVH.profileView).loadSimple(profileUrl, options);
                 } catch (SQLException e) {
@@ -316,7 +316,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             if (result.getUid().equals("") || result.getUid() == null) {
                                 Intent intent = new Intent(context, CatPostNew.class);
                                 intent.putExtra("cat", result.getCat());
-                                intent.putExtra("page", 1);
+                                intent.putExtra("index", 1);
                                 intent.putExtra("cat_name", finalCatname);
                                 context.startActivity(intent);
                             } else {
@@ -330,7 +330,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         } else {
                             Intent intent = new Intent(context, CatPostNew.class);
                             intent.putExtra("cat", result.getCat());
-                            intent.putExtra("page", 1);
+                            intent.putExtra("index", 1);
                             intent.putExtra("cat_name", finalCatname);
                             context.startActivity(intent);
                         }
@@ -385,7 +385,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             coordinatorLayout = view.findViewById(R.id.content);
             Snackbar snackbar = Snackbar
                     .make(coordinatorLayout, context.getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG);
-            snackbar.h0(Color.YELLOW);
+            snackbar.setActionTextColor(Color.YELLOW);
             TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(context.getResources().getColor(R.color.colorAccent));
             // The check runs once per holder creation, so the snackbar can appear again each time
@@ -465,7 +465,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 updateCountReport(key, report_type, 1, edit_text_feed_back.getText().toString());
                 removeVideo(position);
                 rateDialog.dismiss();
-                e_2.e(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
+                Toasty.success(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
             }
         });
 

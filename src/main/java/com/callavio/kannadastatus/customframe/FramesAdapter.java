@@ -32,9 +32,9 @@ import com.callavio.kannadastatus.utils.ImageUtil;
 import java.io.File;
 import java.util.ArrayList;
 
-import q2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import s2.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows one full, editable template at position 0 and a small bitmap preview of every other
@@ -300,10 +300,10 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
             } else {
-                g_2 requestOptions = new g_2()
-                        .e0(R.drawable.placeholder)
-                        .n(R.drawable.placeholder)
-                        .f0(Priority.HIGH);
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
+                        .priority(Priority.HIGH);
                 GlideImageLoader loader = new GlideImageLoader(tempView.imgContentSample);
                 loader.loadSimple(image, requestOptions);
             }
@@ -444,18 +444,18 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             } else {
                                 // This requestOptions value is built but not passed to the load
                                 // below, which uses options.
-                                g_2 requestOptions = new g_2()
-                                        .e()
-                                        .f0(Priority.HIGH);
-                                g_2 options = new g_2();
-                                options.j(b2.a_2.e);
-                                Glide.u(context)
-                                        .o(options)
-                                        .b()
-                                        .J0(image)
-                                        .A0(new r2.g_2<Bitmap>() {
+                                RequestOptions requestOptions = new RequestOptions()
+                                        .circleCrop()
+                                        .priority(Priority.HIGH);
+                                RequestOptions options = new RequestOptions();
+                                options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+                                Glide.with(context)
+                                        .setDefaultRequestOptions(options)
+                                        .asBitmap()
+                                        .load(image)
+                                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                             @Override
-                                            public void onResourceReady(Bitmap resource, f_2<? super Bitmap> transition) {
+                                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                 imgContentSample.setImageBitmap(resource);
                                                 itemView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                                                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -483,10 +483,10 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
             } else {
-                g_2 requestOptions = new g_2()
-                        .e0(R.drawable.placeholder)
-                        .n(R.drawable.placeholder)
-                        .f0(Priority.HIGH);
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
+                        .priority(Priority.HIGH);
                 GlideImageLoader loader = new GlideImageLoader(imgContentSample);
                 loader.loadSimple(image, requestOptions);
             }
@@ -632,7 +632,7 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // A long press outside any child finds no view and is ignored.
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && clickListener != null) {
-                        clickListener.onLongClick(child, recyclerView.h0(child));
+                        clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -642,7 +642,7 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onClick(child, rv.h0(child));
+                clickListener.onClick(child, rv.getChildAdapterPosition(child));
             }
             return false;
         }

@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus.customframe;
 
-import toast.StyledToast;
+import es.dmoral.toasty.Toasty;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,8 +38,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-import picker.PickerBuilder;
-import picker.SpanType;
+import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import static com.callavio.kannadastatus.utils.BuisnessUtil.getFirmAddress;
 import static com.callavio.kannadastatus.utils.BuisnessUtil.getFirmEmail;
@@ -105,8 +105,8 @@ public class PersonalInfo extends AppCompatActivity {
         if (photoPaths.size() == MAX_ATTACHMENT_COUNT) {
             Toast.makeText(this, "Cannot select more than " + MAX_ATTACHMENT_COUNT + " items", Toast.LENGTH_LONG).show();
         } else {
-            PickerBuilder.getInstance().setMaxCount(MAX_ATTACHMENT_COUNT).setSelectedFiles(photoPaths).setActivityTheme(R.style.FilePickerTheme).setActivityTitle("Please select media").setImageSizeLimit(5).
-                    setVideoSizeLimit(10).setSpan(SpanType.FOLDER_SPAN, 3).setSpan(SpanType.DETAIL_SPAN, 4).enableVideoPicker(false).enableDocSupport(false).enableCameraSupport(true).showGifs(false).enableImagePicker(true).setCameraPlaceholder(R.drawable.ic_camera).
+            FilePickerBuilder.getInstance().setMaxCount(MAX_ATTACHMENT_COUNT).setSelectedFiles(photoPaths).setActivityTheme(R.style.FilePickerTheme).setActivityTitle("Please select media").setImageSizeLimit(5).
+                    setVideoSizeLimit(10).setSpan(FilePickerConst.SPAN_TYPE.FOLDER_SPAN, 3).setSpan(FilePickerConst.SPAN_TYPE.DETAIL_SPAN, 4).enableVideoPicker(false).enableDocSupport(false).enableCameraSupport(true).showGifs(false).enableImagePicker(true).setCameraPlaceholder(R.drawable.ic_camera).
                     withOrientation(-1).pickPhoto(this, CUSTOM_REQUEST_CODE);
         }
     }
@@ -197,15 +197,15 @@ public class PersonalInfo extends AppCompatActivity {
     }
 
     /**
-     * Crop output is written as PNG at quality 100. The single-letter option calls are kept
-     * exactly as they are because their effect is not visible here.
+     * Crop output is written as PNG at quality 100, with the bottom controls shown and a
+     * free-style crop frame.
      */
     private com.yalantis.ucrop.UCrop advancedConfig(@NonNull com.yalantis.ucrop.UCrop uCrop) {
         com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.c(100);
-        options.e(false);
-        options.d(true);
+        options.setCompressionQuality(100);
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(true);
 
         return uCrop.withOptions(options);
     }
@@ -440,7 +440,7 @@ public class PersonalInfo extends AppCompatActivity {
 
         } else if (resultCode == com.yalantis.ucrop.UCrop.RESULT_ERROR) {
             com.yalantis.ucrop.UCrop.getError(data);
-            StyledToast.error(getApplicationContext(), getString(R.string.imgerror), Toast.LENGTH_SHORT).show();
+            Toasty.error(getApplicationContext(), getString(R.string.imgerror), Toast.LENGTH_SHORT).show();
 
         }
 
@@ -481,7 +481,7 @@ public class PersonalInfo extends AppCompatActivity {
         // was saved and the name is filled in. If nothing changed, pressing save stays on the
         // screen without any message.
         if(cng && !(etBusinessName.getText().toString().equals(""))){
-            StyledToast.success(PersonalInfo.this,getResources().getString(R.string.detailsupdated), Toast.LENGTH_SHORT, true).show();
+            Toasty.success(PersonalInfo.this,getResources().getString(R.string.detailsupdated), Toast.LENGTH_SHORT, true).show();
             pbFinish.setVisibility(View.VISIBLE);
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override

@@ -54,7 +54,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import w2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class TempleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -63,7 +63,7 @@ public class TempleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final int ITEMIMAGE = 2;
     public final int NATIVEAD = 4;
     private static final String BASE_URL_IMG = "https://image.tmdb.org/t/p/w150";
-    f_2 proxy;
+    HttpProxyCacheServer proxy;
     DataBaseHelper dataBaseHelper;
 
     private Integer[] mThumbIds = {R.color.fbutton_color_turquoise, R.color.fbutton_color_pomegranate,

@@ -26,9 +26,9 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding {
         sViewsWithIds = sparseIntArray;
         // Each id maps to the slot in the bindings array that the private constructor reads; slot
         // 0 is the root.
-        sparseIntArray.put(R.ViewIds.tv_NoResult, 1);
-        sViewsWithIds.put(R.ViewIds.swiperefresh, 2);
-        sViewsWithIds.put(R.ViewIds.rv_fileList, 3);
+        sparseIntArray.put(R.id.tv_NoResult, 1);
+        sViewsWithIds.put(R.id.swiperefresh, 2);
+        sViewsWithIds.put(R.id.rv_fileList, 3);
     }
 
     public FragmentHistoryBindingImpl(DataBindingComponent bindingComponent, View view) {

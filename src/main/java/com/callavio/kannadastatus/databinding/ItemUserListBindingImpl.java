@@ -23,9 +23,9 @@ public class ItemUserListBindingImpl extends ItemUserListBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot numbers here must match the indexes cast in the private constructor.
-        sparseIntArray.put(R.ViewIds.story_icon, 1);
-        sViewsWithIds.put(R.ViewIds.real_name, 2);
-        sViewsWithIds.put(R.ViewIds.user_name, 3);
+        sparseIntArray.put(R.id.story_icon, 1);
+        sViewsWithIds.put(R.id.real_name, 2);
+        sViewsWithIds.put(R.id.user_name, 3);
     }
 
     public ItemUserListBindingImpl(DataBindingComponent bindingComponent, View view) {

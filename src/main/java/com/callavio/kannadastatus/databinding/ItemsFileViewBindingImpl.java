@@ -26,10 +26,10 @@ public class ItemsFileViewBindingImpl extends ItemsFileViewBinding {
         sViewsWithIds = sparseIntArray;
         // Slot 1 is the main container, 2 the image, 3 the play icon, 4 the name; slot 0 is
         // reserved for the root card.
-        sparseIntArray.put(R.ViewIds.rl_main, 1);
-        sViewsWithIds.put(R.ViewIds.iv_image, 2);
-        sViewsWithIds.put(R.ViewIds.iv_play, 3);
-        sViewsWithIds.put(R.ViewIds.tv_fileName, 4);
+        sparseIntArray.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.iv_image, 2);
+        sViewsWithIds.put(R.id.iv_play, 3);
+        sViewsWithIds.put(R.id.tv_fileName, 4);
     }
 
     public ItemsFileViewBindingImpl(DataBindingComponent bindingComponent, View view) {

@@ -26,11 +26,11 @@ public class ItemsWhatsappViewBindingImpl extends ItemsWhatsappViewBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Five ids take slots 1 to 5; slot 0 is the card root, so the array needs six entries.
-        sparseIntArray.put(R.ViewIds.rl_main, 1);
-        sViewsWithIds.put(R.ViewIds.RLM, 2);
-        sViewsWithIds.put(R.ViewIds.pcw, 3);
-        sViewsWithIds.put(R.ViewIds.iv_play, 4);
-        sViewsWithIds.put(R.ViewIds.tv_download, 5);
+        sparseIntArray.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.RLM, 2);
+        sViewsWithIds.put(R.id.pcw, 3);
+        sViewsWithIds.put(R.id.iv_play, 4);
+        sViewsWithIds.put(R.id.tv_download, 5);
     }
 
     public ItemsWhatsappViewBindingImpl(DataBindingComponent bindingComponent, View view) {

@@ -62,7 +62,7 @@ public class FactActivity extends AppCompatActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -162,17 +162,17 @@ public class FactActivity extends AppCompatActivity {
         intent = getIntent();
         // Defaults to 0 when the extra is absent, which turns off every DashBoard redirect.
         from = intent.getIntExtra("from", 0);
-        new la.f_2();
+        new com.google.gson.Gson();
         String myjson = intent.getStringExtra("myjson");
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment Fragment1 = new FactFragmentNoti();
         Bundle args1 = new Bundle();
         args1.putString("factjson", myjson);
         // Tells FactFragmentNoti it was opened from a notification.
         args1.putInt("fromnoti", 1);
         Fragment1.setArguments(args1);
-        ft.b(R.id.videocontainer, Fragment1);
-        ft.i();
+        ft.add(R.id.videocontainer, Fragment1);
+        ft.commit();
         final FrameLayout adContainerView = findViewById(R.id.adView);
         // Create an AdView and set the ad unit ID on it.
         BaseAdView adView = new AdView(this);

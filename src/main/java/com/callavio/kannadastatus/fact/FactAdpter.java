@@ -39,6 +39,7 @@ import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -72,20 +73,21 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import p5.c_2;
-import p5.e_2;
-import p5.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
 
-import q2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import sa.b_2;
+import com.gun0912.tedpermission.PermissionListener;
 
-import sd.f0_2;
+import okhttp3.ResponseBody;
 
-import w2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
-import xe.a0_2;
-import xe.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     private Context context;
@@ -102,8 +104,8 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     private static final String SHARE_ID = "com.android.all";
     boolean all;
 
-    f_2 proxy;
-    b_2 permissionlistener;
+    HttpProxyCacheServer proxy;
+    PermissionListener permissionlistener;
 
     private RetrofitManager retrofitManager;
     int where;
@@ -115,7 +117,7 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
     DataBaseHelper dataBaseHelper;
     private String errorMsg;
-    private p5.f_2 adRequest;
+    private AdRequest adRequest;
     private MovieServiceFact cachedmovieservice;
 
     private List<FactsPojo> postResults;
@@ -138,7 +140,7 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
         else
             mainuid = UserStatus.getUid(MyApplication.getInstance());
         adRequest =
-                new p5.f_2.a_2().c();
+                new AdRequest.Builder().build();
     }
     private static final int LOADING = 0;
     private boolean isLoadingAdded = false;
@@ -188,20 +190,20 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                     final ImageCard imageCard = (ImageCard) holder;
                     // Two requests load the same image: this plain one goes into the foreground
                     // view.
-                    g_2  thumbnailRequestOptions = new g_2()
-                            .j(b2.a_2.e)
-                            .f0(com.bumptech.glide.Priority.HIGH);
+                    RequestOptions  thumbnailRequestOptions = new RequestOptions()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                            .priority(com.bumptech.glide.Priority.HIGH);
 
                     // This one loads into the view behind, sized, blurred and rounded, so the same
                     // picture forms its own backdrop.
-                    g_2 requestOptions = new g_2()
-                            .d0(2000, 1600)
-                            .e0(R.drawable.placeholder)
-                            .k()
-                            .p0(new z1.f_2<Bitmap>(new BlurTransformation(30,5), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL)))
-                            .j(b2.a_2.e)
+                    RequestOptions requestOptions = new RequestOptions()
+                            .override(2000, 1600)
+                            .placeholder(R.drawable.placeholder)
+                            .dontAnimate()
+                            .transform(new com.bumptech.glide.load.MultiTransformation<Bitmap>(new BlurTransformation(30,5), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL)))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
 
-                            .f0(com.bumptech.glide.Priority.HIGH);
+                            .priority(com.bumptech.glide.Priority.HIGH);
                     GlideImageLoader mainimg = new GlideImageLoader(ImageCard.getMainImage(imageCard), ImageCard.getImageProgress(imageCard));
                     mainimg.loadSimpleProgressBlur(result.getImage(), requestOptions);
                     mainimg = new GlideImageLoader(ImageCard.getMainImage1(imageCard), ImageCard.getImageProgress(imageCard));
@@ -316,18 +318,18 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                     });
                     MagzineCard.getEnterImage(magzineCard).startAnimation(zoomin);
                     /* Glide Image*/
-                    g_2  thumbnailRequestOptions = new g_2()
-                            .j(b2.a_2.e)
-                            .f0(com.bumptech.glide.Priority.HIGH);
+                    RequestOptions  thumbnailRequestOptions = new RequestOptions()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                            .priority(com.bumptech.glide.Priority.HIGH);
 
-                    g_2 requestOptions = new g_2()
-                            .d0(2000, 1600)
-                            .e0(R.drawable.placeholder)
-                            .k()
-                            .p0(new z1.f_2<Bitmap>(new BlurTransformation(30, 5), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL)))
-                            .j(b2.a_2.e)
+                    RequestOptions requestOptions = new RequestOptions()
+                            .override(2000, 1600)
+                            .placeholder(R.drawable.placeholder)
+                            .dontAnimate()
+                            .transform(new com.bumptech.glide.load.MultiTransformation<Bitmap>(new BlurTransformation(30, 5), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL)))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
 
-                            .f0(com.bumptech.glide.Priority.HIGH);
+                            .priority(com.bumptech.glide.Priority.HIGH);
                     GlideImageLoader mainimg = new GlideImageLoader(MagzineCard.getMainImage(magzineCard), MagzineCard.getImageProgress(magzineCard));
                     mainimg.loadSimpleProgressBlur(result.getImage(), requestOptions);
                     mainimg = new GlideImageLoader(MagzineCard.getMainImage1(magzineCard), MagzineCard.getImageProgress(magzineCard));
@@ -385,17 +387,17 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                     MainCard.getRef(mainCard).setText(ref_text+" / "+time);
 
                   /* Glide Image*/
-                    g_2  thumbnailRequestOptions = new g_2()
-                            .j(b2.a_2.e)
-                            .f0(com.bumptech.glide.Priority.HIGH);
+                    RequestOptions  thumbnailRequestOptions = new RequestOptions()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                            .priority(com.bumptech.glide.Priority.HIGH);
 
-                    g_2 requestOptions = new g_2()
-                            .d0(1000, 800)
-                            .e0(R.drawable.placeholder)
-                            .k()
-                            .p0(new z1.f_2<Bitmap>(new BlurTransformation(30,5), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL)))
-                            .j(b2.a_2.e)
-                            .f0(com.bumptech.glide.Priority.HIGH);
+                    RequestOptions requestOptions = new RequestOptions()
+                            .override(1000, 800)
+                            .placeholder(R.drawable.placeholder)
+                            .dontAnimate()
+                            .transform(new com.bumptech.glide.load.MultiTransformation<Bitmap>(new BlurTransformation(30,5), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL)))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                            .priority(com.bumptech.glide.Priority.HIGH);
                     String ytid="";
                     // Type 2 rows store a YouTube link in the image field, so the thumbnail URL is
                     // built from the extracted id. If no id is found, the id is "error" and the
@@ -666,7 +668,7 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     }
 
 
-    private xe.b_2<f0_2> callUpdateReport(
+    private Call<ResponseBody> callUpdateReport(
             int res_id, int report_id, int report_type, String report_messege
     ) {
         return movieService.updateReport(res_id, report_id, report_type, report_messege);
@@ -678,16 +680,16 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     private void updateCountReport(final int res_id, int report_id, int report_type, String report_messege) {
         Log.e("Update", "loadFirstPage: ");
         if (UserStatus.isNetworkConnected(context))
-            callUpdateReport(res_id, report_id, report_type, report_messege).T(new d_2<f0_2>() {
+            callUpdateReport(res_id, report_id, report_type, report_messege).enqueue(new Callback<ResponseBody>() {
 
                 @Override
-                public void onResponse(xe.b_2<f0_2> call, a0_2<f0_2> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // "error" stays as the sentinel when the body cannot be read, so the later
                     // check can tell a read failure from real data.
                     String data = "error";
 
                     try {
-                        data = response.a().string();
+                        data = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -699,28 +701,28 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                 }
 
                 @Override
-                public void onFailure(xe.b_2<f0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
 
 
                 }
             });
 
     }
-    private xe.b_2<String> changeLike(
+    private Call<String> changeLike(
             int id, int t
     ) {
         return movieService.changeLikeServer(id, t);
     }
 
 
-    private xe.b_2<String> changeShare(
+    private Call<String> changeShare(
             int id
     ) {
         return movieService.changeShareServer(id);
     }
 
 
-    private xe.b_2<String> callUpdateCount(
+    private Call<String> callUpdateCount(
             int res_id, int report_id, int report_type
     ) {
         return movieService.updateCount(res_id, report_id, report_type);
@@ -729,15 +731,15 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     private void updateCount(final int res_id, int report_id, int report_type) {
         Log.e("Update", "loadFirstPage: ");
         if (UserStatus.isNetworkConnected(context))
-            callUpdateCount(res_id, report_id, report_type).T(new d_2<String>() {
+            callUpdateCount(res_id, report_id, report_type).enqueue(new Callback<String>() {
 
                 @Override
-                public void onResponse(xe.b_2<String> call, a0_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
 
                 }
 
                 @Override
-                public void onFailure(xe.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
 
                 }
@@ -746,7 +748,7 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     }
 
 
-    private xe.b_2<String> callFollow(
+    private Call<String> callFollow(
             String user_id, String follow_id, int follow_type
     ) {
         return movieService.updateFollow(user_id, follow_id, follow_type);
@@ -755,16 +757,16 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     private void updateFollow(String user_id, String follow_id, int follow_type) {
         Log.e("Update", "Follow  Following");
         if (UserStatus.isNetworkConnected(context)) {
-            callFollow(user_id, follow_id, follow_type).T(new d_2<String>() {
+            callFollow(user_id, follow_id, follow_type).enqueue(new Callback<String>() {
 
                 @Override
-                public void onResponse(xe.b_2<String> call, a0_2<String> response) {
-                    Log.e("Result", "Follow  Following" + response.a());
+                public void onResponse(Call<String> call, Response<String> response) {
+                    Log.e("Result", "Follow  Following" + response.body());
 
                 }
 
                 @Override
-                public void onFailure(xe.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Error", "Follow  Following" + t.getMessage());
 
 
@@ -799,7 +801,7 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
      */
     public void permissionInit() {
 
-        permissionlistener = new b_2() {
+        permissionlistener = new PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 Toast.makeText(context, "Permission Granted.. Perform task again", Toast.LENGTH_SHORT).show();
@@ -818,7 +820,7 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
      * The context must be an Activity for the transition cast after startActivity.
      */
     public void login() {
-        ac.e_2.f(context.getApplicationContext(), context.getResources().getString(R.string.loginfollow), Toast.LENGTH_SHORT, true)
+        es.dmoral.toasty.Toasty.warning(context.getApplicationContext(), context.getResources().getString(R.string.loginfollow), Toast.LENGTH_SHORT, true)
                 .show();
         Intent signIn = new Intent(context, NewLogin.class);
         context.startActivity(signIn);
@@ -1084,10 +1086,10 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
      * visible only once an ad arrives, so a failed load leaves them as they were.
      */
     private void populateNativeAdView(com.google.android.gms.ads.nativead.NativeAdView adView, final CardView adcard) {
-        e_2.a_2 builder = new e_2.a_2(context, context.getResources().getString(R.string.native_ad));
+        AdLoader.Builder builder = new AdLoader.Builder(context, context.getResources().getString(R.string.native_ad));
 
         // OnLoadedListener implementation.
-        builder.c(new NativeAd.OnNativeAdLoadedListener() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
@@ -1145,17 +1147,17 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
             }});
 
-        e_2 adLoader = builder.e(new c_2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
             }
 
             @Override
-            public void onAdFailedToLoad(k_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new p5.f_2.a_2().c());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     protected class TextFeed extends RecyclerView.ViewHolder {
 
@@ -1350,18 +1352,18 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
      */
     public void checkPermission() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
-            sa.e_2.k(context)
-                    .c(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                    .d(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
-                    .e();
+            com.gun0912.tedpermission.TedPermission.with(context)
+                    .setPermissionListener(permissionlistener)
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+                    .check();
         } else {
 
-            sa.e_2.k(context)
-                    .c(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                    .d(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .e();
+            com.gun0912.tedpermission.TedPermission.with(context)
+                    .setPermissionListener(permissionlistener)
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .check();
         }
 
     }
@@ -1459,7 +1461,7 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                 updateCountReport(res_id, report_type, 1, edit_text_feed_back.getText().toString());
                 removeVideo(pos);
                 rateDialog.dismiss();
-                ac.e_2.e(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
+                es.dmoral.toasty.Toasty.success(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
 
 
             }

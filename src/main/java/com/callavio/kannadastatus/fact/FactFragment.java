@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.callavio.kannadastatus.R;
 import com.callavio.kannadastatus.api.MovieServiceFact;
@@ -38,9 +38,9 @@ import com.callavio.kannadastatus.utils.UserStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import xe.a0_2;
-import xe.b_2;
-import xe.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class FactFragment extends Fragment {
     private static final String TAG = "Home";
@@ -77,8 +77,8 @@ public class FactFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         homeView = inflater.inflate(R.layout.fragment_fact_old, container, false);
         getArguments();
-        movieService = new RetrofitManager(getContext()).getFactRetrofit().b(MovieServiceFact.class);
-        cachedmovieservice = new RetrofitManager(getContext()).getCachedFactRetrofit().b(MovieServiceFact.class);
+        movieService = new RetrofitManager(getContext()).getFactRetrofit().create(MovieServiceFact.class);
+        cachedmovieservice = new RetrofitManager(getContext()).getCachedFactRetrofit().create(MovieServiceFact.class);
         mainview = (RelativeLayout) homeView.findViewById(R.id.mainview);
         rv = (RecyclerView) homeView.findViewById(R.id.main_recycler);
         progressBar = (ProgressBar) homeView.findViewById(R.id.main_progress);
@@ -109,11 +109,11 @@ public class FactFragment extends Fragment {
         linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(linearLayoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
-        j_2 snapHelper = new j_2();
-        snapHelper.a(rv);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(rv);
         rv.setAdapter(adapter);
 
-        rv.k(new PaginationScrollListener(linearLayoutManager) {
+        rv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 // isLoading is set before the request so the listener does not fire again while
@@ -152,10 +152,10 @@ public class FactFragment extends Fragment {
         linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(linearLayoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
-        j_2 snapHelper = new j_2();
-        snapHelper.a(rv);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(rv);
         rv.setAdapter(adapter);
-        rv.k(new PaginationScrollListener(linearLayoutManager) {
+        rv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
@@ -192,9 +192,9 @@ public class FactFragment extends Fragment {
         Log.e("Home", "loadFirstPage: " + currentPage);
         hideErrorView();
         if (UserStatus.isNetworkConnected(getContext())) {
-            callTopRatedMoviesApi().T(new d_2<AllFacts>() {
+            callTopRatedMoviesApi().enqueue(new Callback<AllFacts>() {
                 @Override
-                public void onResponse(b_2<AllFacts> call, a0_2<AllFacts> response) {
+                public void onResponse(Call<AllFacts> call, Response<AllFacts> response) {
                     // Got data. Send it to adapter
                     hideErrorView();
                     int totalPosts = fetchTotalPosts(response);
@@ -229,15 +229,15 @@ public class FactFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(b_2<AllFacts> call, Throwable t) {
+                public void onFailure(Call<AllFacts> call, Throwable t) {
                     t.printStackTrace();
                     showErrorView(t);
                 }
             });
         } else {
-            callTopRatedMoviesApiCached().T(new d_2<AllFacts>() {
+            callTopRatedMoviesApiCached().enqueue(new Callback<AllFacts>() {
                 @Override
-                public void onResponse(b_2<AllFacts> call, a0_2<AllFacts> response) {
+                public void onResponse(Call<AllFacts> call, Response<AllFacts> response) {
                     // Got data. Send it to adapter
                     hideErrorView();
                     int totalPosts = fetchTotalPosts(response);
@@ -260,7 +260,7 @@ public class FactFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(b_2<AllFacts> call, Throwable t) {
+                public void onFailure(Call<AllFacts> call, Throwable t) {
                     t.printStackTrace();
                     showErrorView(t);
                 }
@@ -275,9 +275,9 @@ public class FactFragment extends Fragment {
     private void loadNextPage() {
         Log.e("Home", "loadNextPage: " + currentPage);
         if (UserStatus.isNetworkConnected(getContext())) {
-            callTopRatedMoviesApi().T(new d_2<AllFacts>() {
+            callTopRatedMoviesApi().enqueue(new Callback<AllFacts>() {
                 @Override
-                public void onResponse(b_2<AllFacts> call, a0_2<AllFacts> response) {
+                public void onResponse(Call<AllFacts> call, Response<AllFacts> response) {
                     // The footer and the isLoading flag are cleared first, so the listener can
                     // request again and a new footer is not stacked on the old one.
                     adapter.removeLoadingFooter();
@@ -299,7 +299,7 @@ public class FactFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(b_2<AllFacts> call, Throwable t) {
+                public void onFailure(Call<AllFacts> call, Throwable t) {
                     t.printStackTrace();
                     // A failed later page shows the retry control inside the list instead of the
                     // full-screen error view. The items already loaded stay visible.
@@ -307,9 +307,9 @@ public class FactFragment extends Fragment {
                 }
             });
         } else {
-            callTopRatedMoviesApiCached().T(new d_2<AllFacts>() {
+            callTopRatedMoviesApiCached().enqueue(new Callback<AllFacts>() {
                 @Override
-                public void onResponse(b_2<AllFacts> call, a0_2<AllFacts> response) {
+                public void onResponse(Call<AllFacts> call, Response<AllFacts> response) {
                     adapter.removeLoadingFooter();
                     isLoading = false;
 
@@ -329,7 +329,7 @@ public class FactFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(b_2<AllFacts> call, Throwable t) {
+                public void onFailure(Call<AllFacts> call, Throwable t) {
                     t.printStackTrace();
                     adapter.showRetry(true, fetchErrorMessage(t));
                 }
@@ -341,12 +341,12 @@ public class FactFragment extends Fragment {
      * cat == 0 selects the uncategorised feed; any other value is passed as the category. Both use
      * currentPage as read at call time.
      */
-    private b_2<AllFacts> callTopRatedMoviesApi() {
+    private Call<AllFacts> callTopRatedMoviesApi() {
         if (cat == 0) return movieService.getFacts(currentPage);
         else return movieService.getCatFacts(currentPage, cat);
     }
 
-    private b_2<AllFacts> callTopRatedMoviesApiCached() {
+    private Call<AllFacts> callTopRatedMoviesApiCached() {
         if (cat == 0) return cachedmovieservice.getFacts(currentPage);
         else return cachedmovieservice.getCatFacts(currentPage, cat);
     }
@@ -402,8 +402,8 @@ public class FactFragment extends Fragment {
     /**
      * Returns -1 when the response body is null. Callers treat -1 as a failed load.
      */
-    private int fetchTotalPosts(a0_2<AllFacts> response) {
-        AllFacts res = response.a();
+    private int fetchTotalPosts(Response<AllFacts> response) {
+        AllFacts res = response.body();
         int total_posts = -1;
         if (res != null) {
             total_posts = res.getTotal_posts();
@@ -411,8 +411,8 @@ public class FactFragment extends Fragment {
         return total_posts;
     }
 
-    private int fetchTotalPages(a0_2<AllFacts> response) {
-        return response.a().getTotal_pages();
+    private int fetchTotalPages(Response<AllFacts> response) {
+        return response.body().getTotal_pages();
     }
 
     /**
@@ -421,8 +421,8 @@ public class FactFragment extends Fragment {
      * list taken from the response body. Example with 20 results: inserts happen at 9 (size 21)
      * and 18 (size 22), then i = 27 exceeds the size and the loop ends.
      */
-    private List<FactsPojo> fetchResultsSingleLine(a0_2<AllFacts> response) {
-        List<FactsPojo> results = response.a().getResults();
+    private List<FactsPojo> fetchResultsSingleLine(Response<AllFacts> response) {
+        List<FactsPojo> results = response.body().getResults();
         int i = 0;
         // The <= lets an insert land exactly at the end. With 9 results, an entry is appended at
         // index 9. Index 0 is skipped, so an empty list gets nothing.

@@ -156,7 +156,7 @@ public class FactFragmentNew extends Fragment implements CardStackListener {
         linearLayoutManager = new CardStackLayoutManager(getContext(),this);
         linearLayoutManager.setSwipeAnimationSetting(swipeConfig);
         linearLayoutManager.setRewindAnimationSetting(rewindConfig);
-        linearLayoutManager.n(0.9f);
+        linearLayoutManager.setScaleInterval(0.9f);
 
 
         rv.setLayoutManager(linearLayoutManager);
@@ -166,7 +166,7 @@ public class FactFragmentNew extends Fragment implements CardStackListener {
 
         // The listener asks for more only while isLoading and isLastPage are both false. Setting
         // isLoading before the fetch keeps further scrolls from requesting the same page twice.
-        rv.k(new PaginationScrollListenerFact(linearLayoutManager) {
+        rv.addOnScrollListener(new PaginationScrollListenerFact(linearLayoutManager) {
             @Override
             public int getTotalPageCount() {
                 return TOTAL_PAGES;
@@ -217,11 +217,11 @@ public class FactFragmentNew extends Fragment implements CardStackListener {
 
         rv.setLayoutManager(linearLayoutManager);
         rv.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-        new androidx.recyclerview.widget.j_2().a(rv);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(rv);
         rv.setAdapter(adapter);
 
 
-        rv.k(new PaginationScrollListenerFact(linearLayoutManager) {
+        rv.addOnScrollListener(new PaginationScrollListenerFact(linearLayoutManager) {
             @Override
             public int getTotalPageCount() {
                 return TOTAL_PAGES;

@@ -3,8 +3,8 @@ package com.callavio.kannadastatus.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "allcat" and "alldnycat" lists from one response.
@@ -15,11 +15,11 @@ public class AllCat {
      * Both lists start empty, so a response missing a key leaves an empty list instead of null,
      * unless a setter passes null.
      */
-    @a_2
-    @c_2("allcat")
+    @Expose
+    @SerializedName("allcat")
     private List<Category> category = new ArrayList<>();
-    @a_2
-    @c_2("alldnycat")
+    @Expose
+    @SerializedName("alldnycat")
     private List<DynCat> dnycategory = new ArrayList<>();
 
     public List<Category> getCategory() {

@@ -3,8 +3,8 @@ package com.callavio.kannadastatus.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the "alldnycat" list, stored under the field name category.
@@ -14,8 +14,8 @@ public class AllDnyCat {
     /**
      * Starts as an empty list, so a response without the key still gives a non-null list.
      */
-    @a_2
-    @c_2("alldnycat")
+    @Expose
+    @SerializedName("alldnycat")
     private List<DynCat> category = new ArrayList<>();
 
     public List<DynCat> getCategory() {

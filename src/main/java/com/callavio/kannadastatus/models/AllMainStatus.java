@@ -3,8 +3,8 @@ package com.callavio.kannadastatus.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of statuses, with the page and post totals from the same response.
@@ -14,19 +14,19 @@ public class AllMainStatus {
     /**
      * Starts empty so callers can iterate without a null check when "allstatus" is absent.
      */
-    @a_2
-    @c_2("allstatus")
+    @Expose
+    @SerializedName("allstatus")
     private List<StatusReadNew> results = new ArrayList<>();
 
     /**
      * Stays 0 when the key is missing; callers cannot tell that from a real zero.
      */
-    @a_2
-    @c_2("total_pages")
+    @Expose
+    @SerializedName("total_pages")
     private int total_pages;
 
-    @a_2
-    @c_2("total_posts")
+    @Expose
+    @SerializedName("total_posts")
     private int total_posts;
 
     public List<StatusReadNew> getResults() {

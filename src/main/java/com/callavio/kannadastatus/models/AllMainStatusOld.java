@@ -5,8 +5,8 @@ import com.callavio.kannadastatus.pojo.StatusRead;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same layout as AllMainStatus, but the list holds the pojo StatusRead type instead of
@@ -17,19 +17,19 @@ public class AllMainStatusOld {
     /**
      * Starts empty, so a missing "allstatus" key gives an empty list.
      */
-    @a_2
-    @c_2("allstatus")
+    @Expose
+    @SerializedName("allstatus")
     private List<StatusRead> results = new ArrayList<>();
 
     /**
      * Both totals stay 0 when their keys are absent.
      */
-    @a_2
-    @c_2("total_pages")
+    @Expose
+    @SerializedName("total_pages")
     private int total_pages;
 
-    @a_2
-    @c_2("total_posts")
+    @Expose
+    @SerializedName("total_posts")
     private int total_posts;
 
     public List<StatusRead> getResults() {

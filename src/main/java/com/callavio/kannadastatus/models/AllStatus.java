@@ -6,8 +6,8 @@ import com.callavio.kannadastatus.pojo.StatusRead;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs the status list with an "htmlconfig" list from the same response.
@@ -17,15 +17,15 @@ public class AllStatus {
     /**
      * Both lists start empty, so a missing key gives an empty list, not null.
      */
-    @a_2
-    @c_2("allstatus")
+    @Expose
+    @SerializedName("allstatus")
     private List<StatusRead> results = new ArrayList<>();
 
     /**
      * Package-private, unlike results, so classes in this package can read it directly.
      */
-    @a_2
-    @c_2("htmlconfig")
+    @Expose
+    @SerializedName("htmlconfig")
     List<HtmlConfig> htmlConfigList = new ArrayList<>();
 
     public List<HtmlConfig> getHtmlConfigList() {

@@ -5,22 +5,22 @@ import com.callavio.kannadastatus.pojo.AppConfigNew;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "allconfig" list and the string stored under the "status" key.
  */
 public class AllStatusAppConfig {
-    @a_2
-    @c_2("allconfig")
+    @Expose
+    @SerializedName("allconfig")
     private List<AppConfigNew> appConfigs = new ArrayList<>();
 
     /**
      * Mapped from "status" but named allup; it stays null when the key is absent.
      */
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String allup;
 
     public String getAllup() {

@@ -5,8 +5,8 @@ import com.callavio.kannadastatus.pojo.HtmlConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the "htmlconfig" list, without any statuses.
@@ -16,8 +16,8 @@ public class AllStatusNew {
     /**
      * Starts empty so a response without "htmlconfig" still gives a non-null list.
      */
-    @a_2
-    @c_2("htmlconfig")
+    @Expose
+    @SerializedName("htmlconfig")
     List<HtmlConfig> htmlConfigList = new ArrayList<>();
 
     public List<HtmlConfig> getHtmlConfigList() {

@@ -6,29 +6,29 @@ import com.callavio.kannadastatus.pojo.StatusRead;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recent statuses with maxid, the highest id in the batch, plus the "htmlconfig" list.
  */
 public class AllStatusRecent {
-    @a_2
-    @c_2("allstatus")
+    @Expose
+    @SerializedName("allstatus")
     private List<StatusRead> results = new ArrayList<>();
 
     /**
      * Stays 0 when "maxid" is absent, so an id compared against it never appears below 0.
      */
-    @a_2
-    @c_2("maxid")
+    @Expose
+    @SerializedName("maxid")
     private int maxid;
 
     /**
      * Package-private, unlike the other two fields.
      */
-    @a_2
-    @c_2("htmlconfig")
+    @Expose
+    @SerializedName("htmlconfig")
     List<HtmlConfig> htmlConfigList = new ArrayList<>();
 
     public List<HtmlConfig> getHtmlConfigList() {

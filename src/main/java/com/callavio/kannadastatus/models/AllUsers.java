@@ -3,8 +3,8 @@ package com.callavio.kannadastatus.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User list read from the "alluser" key, stored under the field name category.
@@ -13,8 +13,8 @@ public class AllUsers {
     /**
      * Starts empty, so a missing key gives an empty list.
      */
-    @a_2
-    @c_2("alluser")
+    @Expose
+    @SerializedName("alluser")
     private List<UserDetail> category = new ArrayList<>();
 
     public List<UserDetail> getCategory() {

@@ -1,29 +1,29 @@
 package com.callavio.kannadastatus.models;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A category as read from JSON, with both a no-argument and a field-setting constructor.
  */
 public class Category {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     int id;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     String name;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     String image;
-    @a_2
-    @c_2("shareurl")
+    @Expose
+    @SerializedName("shareurl")
     String shareurl;
     /**
      * Sort comes in as a string, not a number, so ordering by it compares text.
      */
-    @a_2
-    @c_2("sort")
+    @Expose
+    @SerializedName("sort")
     String sort;
 
     public Category() {

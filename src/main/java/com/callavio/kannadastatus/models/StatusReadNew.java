@@ -1,68 +1,68 @@
 package com.callavio.kannadastatus.models;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One status entry, either text, image or video, with counters and per-user flags.
  */
 public class StatusReadNew {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public int id;
-    @a_2
-    @c_2("cat")
+    @Expose
+    @SerializedName("cat")
     public int cat;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     public int type;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
-    @a_2
-    @c_2("uid")
+    @Expose
+    @SerializedName("uid")
     public String uid;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @a_2
-    @c_2("ustatus")
+    @Expose
+    @SerializedName("ustatus")
     public String ustatus;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     public String image;
     /**
      * Filled only by the two constructors that take twelve or thirteen arguments, or by JSON
      * mapping.
      */
-    @a_2
-    @c_2("video")
+    @Expose
+    @SerializedName("video")
     public String video;  // video file
-    @a_2
-    @c_2("vimage")
+    @Expose
+    @SerializedName("vimage")
     public String vimage; // video thumbnail
-    @a_2
-    @c_2("sharecount")
+    @Expose
+    @SerializedName("sharecount")
     public int sharecount;
-    @a_2
-    @c_2("likecount")
+    @Expose
+    @SerializedName("likecount")
     public int likecount;
-    @a_2
-    @c_2("fav")
+    @Expose
+    @SerializedName("fav")
     public int fav;
-    @a_2
-    @c_2("report")
+    @Expose
+    @SerializedName("report")
     public int report;
-    @a_2
-    @c_2("saved")
+    @Expose
+    @SerializedName("saved")
     public int saved;
     /**
      * Held as a long; the fixed default used by two constructors has thirteen digits, which fits
      * epoch milliseconds.
      */
-    @a_2
-    @c_2("time")
+    @Expose
+    @SerializedName("time")
     public long time;
 
     /**

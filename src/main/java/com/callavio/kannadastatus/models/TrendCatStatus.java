@@ -3,8 +3,8 @@ package com.callavio.kannadastatus.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the "allstatus" list.
@@ -13,8 +13,8 @@ public class TrendCatStatus {
     /**
      * Starts empty, so a missing key gives an empty list.
      */
-    @a_2
-    @c_2("allstatus")
+    @Expose
+    @SerializedName("allstatus")
     private List<StatusReadNew> results = new ArrayList<>();
 
     public List<StatusReadNew> getResults() {

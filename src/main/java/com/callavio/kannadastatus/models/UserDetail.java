@@ -1,45 +1,45 @@
 package com.callavio.kannadastatus.models;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile data with follow counts and totals for posts, shares and likes.
  */
 public class UserDetail {
-    @a_2
-    @c_2("uid")
+    @Expose
+    @SerializedName("uid")
     String uid;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     String name;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     String image;
-    @a_2
-    @c_2("ustatus")
+    @Expose
+    @SerializedName("ustatus")
     String ustatus;
     /**
      * Every count is an int and stays 0 when its key is absent, so a missing count and a real zero
      * look the same.
      */
-    @a_2
-    @c_2("followers")
+    @Expose
+    @SerializedName("followers")
     int followers;
-    @a_2
-    @c_2("following")
+    @Expose
+    @SerializedName("following")
     int following;
     /**
      * Uses the same "total_posts" key as the paged status lists.
      */
-    @a_2
-    @c_2("total_posts")
+    @Expose
+    @SerializedName("total_posts")
     int total_posts;
-    @a_2
-    @c_2("total_share")
+    @Expose
+    @SerializedName("total_share")
     int total_share;
-    @a_2
-    @c_2("total_like")
+    @Expose
+    @SerializedName("total_like")
     int total_like;
 
     /**

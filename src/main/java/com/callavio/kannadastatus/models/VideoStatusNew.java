@@ -2,52 +2,52 @@ package com.callavio.kannadastatus.models;
 
 import java.util.Date;
 
-import ma.a_2;
-import ma.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A video status whose timestamp is a string, and whose getters fill in defaults for a missing
  * image or timestamp.
  */
 public class VideoStatusNew {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     int id;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     int type;
-    @a_2
-    @c_2("cat")
+    @Expose
+    @SerializedName("cat")
     int cat;
-    @a_2
-    @c_2("video")
+    @Expose
+    @SerializedName("video")
     String video;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     String image;
-    @a_2
-    @c_2("sharecount")
+    @Expose
+    @SerializedName("sharecount")
     int sharecount;
-    @a_2
-    @c_2("likecount")
+    @Expose
+    @SerializedName("likecount")
     int likecount;
     /**
      * Kept as a string, so any ordering by it compares text, not numbers.
      */
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     String timestamp;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     String name;
-    @a_2
-    @c_2("ustatus")
+    @Expose
+    @SerializedName("ustatus")
     String ustatus;
-    @a_2
-    @c_2("uimage")
+    @Expose
+    @SerializedName("uimage")
     String uimage;
-    @a_2
-    @c_2("uid")
+    @Expose
+    @SerializedName("uid")
     String uid;
 
     /**

@@ -82,9 +82,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sa.b_2;
+import com.gun0912.tedpermission.PermissionListener;
 
-import w2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     //region Constants
@@ -131,8 +131,8 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private String errorMsg;
     private PaginationAdapterCallback mCallback;
-    b_2 permissionlistener;
-    f_2 proxy;
+    PermissionListener permissionlistener;
+    HttpProxyCacheServer proxy;
     //endregion
 
     public OldAdapter(Context context, boolean all,MovieServiceOld movieService) {
@@ -477,20 +477,20 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // From API 33 onward, media access uses READ_MEDIA_IMAGES and READ_MEDIA_VIDEO. Older
         // versions ask for the external storage read and write permissions instead.
         if (Build.VERSION.SDK_INT > 31) {
-            sa.e_2
-                    .k(context)
-                    .c(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                    .d(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-                    .e();
+            com.gun0912.tedpermission.TedPermission
+                    .with(context)
+                    .setPermissionListener(permissionlistener)
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+                    .check();
         }
         else {
-            sa.e_2
-                    .k(context)
-                    .c(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                    .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .e();
+            com.gun0912.tedpermission.TedPermission
+                    .with(context)
+                    .setPermissionListener(permissionlistener)
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .check();
         }
     }
 
@@ -570,7 +570,7 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             public void onAdDismissedFullScreenContent() {
                                 // The download toast appears only when which is 1.
                                 if(which==1){
-                                    ac.e_2.e(getAdapterContext(OldAdapter.this).getApplicationContext(), getAdapterContext(OldAdapter.this).getResources().getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
+                                    es.dmoral.toasty.Toasty.success(getAdapterContext(OldAdapter.this).getApplicationContext(), getAdapterContext(OldAdapter.this).getResources().getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
 
                                 }
                                 // Called when ad is dismissed.
@@ -686,10 +686,9 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     textFeed.favAnimView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The check reads getLike while the write goes through setLikeOld, and
-                            // the saved-items table is updated in step with the icon under
+                            // The saved-items table is updated in step with the icon under
                             // category 1.
-                            if(NewLikeManager.getLike(getAdapterContext(OldAdapter.this),result.getId())){
+                            if(NewLikeManager.getLikeOld(getAdapterContext(OldAdapter.this),result.getId())){
                                 textFeed.favAnimView.setImageResource(R.drawable.favorite);
                                 NewLikeManager.setLikeOld(result.getId(),false,getAdapterContext(OldAdapter.this));
                                 if(dataBaseHelper.clearSaved(result.getId(),1)){
@@ -823,8 +822,8 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     textFeed.userName.setText(catName);
 
                     new RequestOptions();
-                    RequestOptions myOptions1 = RequestOptions.t0()
-                            .n(R.drawable.placeholder).priority(Priority.HIGH);
+                    RequestOptions myOptions1 = RequestOptions.centerCropTransform()
+                            .error(R.drawable.placeholder).priority(Priority.HIGH);
                     GlideImageLoader imageLoader1 = new GlideImageLoader(textFeed.profileView);
                     imageLoader1.loadSimple(catImage, myOptions1);
 
@@ -882,7 +881,7 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     imageFeed.favAnimView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if(NewLikeManager.getLike(getAdapterContext(OldAdapter.this),result.getId())){
+                            if(NewLikeManager.getLikeOld(getAdapterContext(OldAdapter.this),result.getId())){
                                 imageFeed.favAnimView.setImageResource(R.drawable.favorite);
                                 NewLikeManager.setLikeOld(result.getId(),false,getAdapterContext(OldAdapter.this));
                                 if(dataBaseHelper.clearSaved(result.getId(),1)){
@@ -1028,14 +1027,14 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     imageFeed.userName.setText(catName);
 
-                    RequestOptions requestOptions = new RequestOptions().e0(R.drawable.placeholder)
-                            .n(R.drawable.placeholder)
+                    RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.placeholder)
+                            .error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
                     GlideImageLoader imageLoader = new GlideImageLoader(imageFeed.mainImage, imageFeed.mProgress);
                     imageLoader.loadSimpleProgress(result.getStatus(), requestOptions);
 
                     new RequestOptions();
-                    RequestOptions catOptions = RequestOptions.t0().n(R.drawable.placeholder)
+                    RequestOptions catOptions = RequestOptions.centerCropTransform().error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
                     GlideImageLoader catLoader = new GlideImageLoader(imageFeed.profilePic);
                     catLoader.loadSimple(catImage, catOptions);
@@ -1097,7 +1096,7 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void permissionInit(){
         // This listener is created once per adapter and reused by every checkPermission call. It
         // only reports the result through a toast.
-        permissionlistener = new b_2() {
+        permissionlistener = new PermissionListener() {
             @Override
             public void onPermissionGranted()
             {

@@ -66,7 +66,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import w2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 /**
  * Row kinds returned by getItemViewType and switched on in onCreateViewHolder and
@@ -112,7 +112,7 @@ public class OldGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             R.color.fbutton_color_wet_asphalt
     };
 
-    f_2 proxy;
+    HttpProxyCacheServer proxy;
     private MovieServiceOld cachedmovieservice;
     /**
      * Static, so one loaded interstitial is shared by every adapter instance. Each new adapter

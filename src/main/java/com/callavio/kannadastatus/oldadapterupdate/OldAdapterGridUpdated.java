@@ -64,7 +64,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import w2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class OldAdapterGridUpdated extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -112,7 +112,7 @@ public class OldAdapterGridUpdated extends RecyclerView.Adapter<RecyclerView.Vie
     private MovieServiceOld cachedmovieservice;
     DataBaseHelper dataBaseHelper;
     private static final String BASE_URL_IMG = "https://image.tmdb.org/t/p/w150";
-    f_2 proxy;
+    HttpProxyCacheServer proxy;
 
 
     /**
@@ -471,8 +471,8 @@ public class OldAdapterGridUpdated extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     });
                     RequestOptions options = new RequestOptions()
-                            .e0(R.drawable.placeholder)
-                            .n(R.drawable.placeholder)
+                            .placeholder(R.drawable.placeholder)
+                            .error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
                     GlideImageLoader glideImageLoader = new GlideImageLoader(imageFeed.mainImage, imageFeed.mProgress);
                     glideImageLoader.loadSimpleProgress(
@@ -498,8 +498,8 @@ public class OldAdapterGridUpdated extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     });
                     RequestOptions options1 = new RequestOptions()
-                            .e0(R.drawable.placeholder)
-                            .n(R.drawable.placeholder)
+                            .placeholder(R.drawable.placeholder)
+                            .error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
                     GlideImageLoader glideImageLoader1 = new GlideImageLoader(videoFeed.mainImage, videoFeed.mProgress);
                     glideImageLoader1.loadSimpleProgress(

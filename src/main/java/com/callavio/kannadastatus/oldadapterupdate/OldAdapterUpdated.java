@@ -94,7 +94,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import w2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -124,7 +124,7 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
     private MovieServiceOld cachedmovieservice;
     private MovieServiceOld movieService;
     DataBaseHelper dataBaseHelper;
-    f_2 proxy;
+    HttpProxyCacheServer proxy;
     private boolean isLoadingAdded = false;
     private boolean retryPageLoad = false;
 
@@ -437,9 +437,9 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
                     textFeed.getPostType(textFeed).setVisibility(View.GONE);
                     textFeed.getUserStatus(textFeed).setText("" + TimeAgo.getTimeAgo(result.getTime()));
                     textFeed.getUserName(textFeed).setText(name);
-                    RequestOptions pla = new RequestOptions().e0(R.drawable.placeholder);
+                    RequestOptions pla = new RequestOptions().placeholder(R.drawable.placeholder);
                     RequestOptions place = null;
-                    place = RequestOptions.t0().n(R.drawable.placeholder).priority(Priority.HIGH);
+                    place = RequestOptions.centerCropTransform().error(R.drawable.placeholder).priority(Priority.HIGH);
                     GlideImageLoader imageLoader = new GlideImageLoader(textFeed.getProfileView(textFeed));
                     imageLoader.loadSimple(url, place);
                     textFeed.getMainClick(textFeed).setOnClickListener(new View.OnClickListener() {
@@ -622,14 +622,14 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
                     imageFeed.getUserName(imageFeed).setText(name);
                     RequestOptions profilePla = new RequestOptions();
                     RequestOptions profilePlace = null;
-                    profilePlace = RequestOptions.t0().e0(R.drawable.placeholder).n(R.drawable.placeholder).priority(Priority.HIGH);
+                    profilePlace = RequestOptions.centerCropTransform().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
                     // The avatar and the main image share the same CircularProgressBar, so either
                     // load can update it.
                     GlideImageLoader profileLoader = new GlideImageLoader(imageFeed.getProfileView(imageFeed), imageFeed.getProgress(imageFeed));
                     profileLoader.loadSimpleProgress(url, profilePlace);
 
                     RequestOptions place2 = new RequestOptions();
-                    place2 = place2.e0(R.drawable.placeholder).n(R.drawable.placeholder).priority(Priority.HIGH);
+                    place2 = place2.placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
                     GlideImageLoader imageLoader2 = new GlideImageLoader(imageFeed.getMainImage(imageFeed), imageFeed.getProgress(imageFeed));
                     // For image posts, status holds the image URL. The same value is passed as
                     // "image" to FrameActivity.
@@ -1187,14 +1187,14 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (android.os.Build.VERSION.SDK_INT > 31) {
             TedPermission.with(context)
                     .setPermissionListener(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                     .setPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO)
                     .check();
         } else {
             TedPermission.with(context)
                     .setPermissionListener(permissionlistener)
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                     .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
                     .check();
@@ -1325,7 +1325,7 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
                 updateCountReport(postId, report_type, 1, edit_text_feed_back.getText().toString());
                 removeVideo(position);
                 rateDialog.dismiss();
-                ac.e_2.e(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
+                es.dmoral.toasty.Toasty.success(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
 
 
             }
@@ -1414,7 +1414,7 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // Called when fullscreen content is dismissed.
 
                                 if (which == 1) {
-                                    ac.e_2.e(context.getApplicationContext(), context.getResources().getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
+                                    es.dmoral.toasty.Toasty.success(context.getApplicationContext(), context.getResources().getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
                                 }
 
                                 Log.d("ADS", "Ad dismissed fullscreen content.");

@@ -92,8 +92,8 @@ public class MainImageOldServer extends Fragment {
 
         // Two services are built: one from getRetrofit and one from getCachedRetrofit. The loaders
         // pick between them using isNetworkConnected.
-        movieService = new RetrofitManager(getContext()).getRetrofit().b(MovieServiceOld.class);
-        cachedmovieservice = new RetrofitManager(getContext()).getCachedRetrofit().b(MovieServiceOld.class);
+        movieService = new RetrofitManager(getContext()).getRetrofit().create(MovieServiceOld.class);
+        cachedmovieservice = new RetrofitManager(getContext()).getCachedRetrofit().create(MovieServiceOld.class);
         mainview =  homeView.findViewById (R.id.mainview);
         rv = (RecyclerView) homeView.findViewById(R.id.main_recycler);
         progressBar = (ProgressBar) homeView.findViewById(R.id.main_progress);

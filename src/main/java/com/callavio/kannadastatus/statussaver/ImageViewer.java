@@ -69,7 +69,7 @@ public class ImageViewer extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-   getSupportActionBar().k();
+   getSupportActionBar().hide();
 
         Intent i = getIntent();
         // Both extras are required; a missing "pos" gives a null path and makes the File
@@ -228,7 +228,7 @@ public class ImageViewer extends AppCompatActivity {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     public View.OnClickListener downloadMediaItem(File mediaItem, ImageView imageView) {
         return new SomeClass(this,mediaItem,imageView);

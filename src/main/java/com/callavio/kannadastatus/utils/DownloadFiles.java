@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus.utils;
 
-import ac.e_2;
+import es.dmoral.toasty.Toasty;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -400,7 +400,7 @@ public class DownloadFiles {
                     }
                 } else {
                     try {
-                        e_2.c(MyApplication.getInstance(), context.getResources().getString(R.string.download_failed), Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(MyApplication.getInstance(), context.getResources().getString(R.string.download_failed), Toast.LENGTH_SHORT, true).show();
                     } catch (Exception e) {
 
                     }
@@ -413,7 +413,7 @@ public class DownloadFiles {
          * Only reports that the image was saved; the file is already in the public folder.
          */
         private void download() {
-            e_2.e(context.getApplicationContext(), context.getResources().getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
+            Toasty.success(context.getApplicationContext(), context.getResources().getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
 
             if (dialog != null)
                 dialog.dismiss();
@@ -445,7 +445,7 @@ public class DownloadFiles {
 
                 } catch (ActivityNotFoundException e) {
 
-                    e_2.c(DownloadFiles
+                    Toasty.error(DownloadFiles
                             .this.context.getApplicationContext(), DownloadFiles.this.context.getResources()
                             .getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
                 }
@@ -455,7 +455,7 @@ public class DownloadFiles {
                     dialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
-                e_2.c(DownloadFiles
+                Toasty.error(DownloadFiles
                         .this.context.getApplicationContext(), DownloadFiles.this.context.getResources()
                         .getString(R.string.error_msg_unknown), Toast.LENGTH_SHORT, true).show();
             }
@@ -485,7 +485,7 @@ public class DownloadFiles {
 
             } catch (ActivityNotFoundException e) {
 
-                e_2.c(DownloadFiles
+                Toasty.error(DownloadFiles
                         .this.context.getApplicationContext(), DownloadFiles.this.context.getResources()
                         .getString(R.string.app_not_installed), Toast.LENGTH_SHORT, true).show();
             }
@@ -512,7 +512,7 @@ public class DownloadFiles {
 
             } catch (ActivityNotFoundException e) {
 
-                e_2.c(DownloadFiles
+                Toasty.error(DownloadFiles
                         .this.context.getApplicationContext(), DownloadFiles.this.context.getResources()
                         .getString(R.string.instagram_not_installed), Toast.LENGTH_SHORT, true).show();
             }
@@ -538,7 +538,7 @@ public class DownloadFiles {
 
             } catch (ActivityNotFoundException e) {
 
-                e_2.c(DownloadFiles
+                Toasty.error(DownloadFiles
                         .this.context.getApplicationContext(), DownloadFiles.this.context.getResources()
                         .getString(R.string.hike_not_installed), Toast.LENGTH_SHORT, true).show();
             }
@@ -565,7 +565,7 @@ public class DownloadFiles {
 
             } catch (ActivityNotFoundException e) {
 
-                e_2.c(DownloadFiles
+                Toasty.error(DownloadFiles
                         .this.context.getApplicationContext(), DownloadFiles.this.context.getResources()
                         .getString(R.string.twitter_not_installed), Toast.LENGTH_SHORT, true).show();
             }
@@ -591,7 +591,7 @@ public class DownloadFiles {
 
             } catch (ActivityNotFoundException e) {
 
-                e_2.c(DownloadFiles
+                Toasty.error(DownloadFiles
                         .this.context.getApplicationContext(), DownloadFiles.this.context.getResources()
                         .getString(R.string.facebook_not_installed), Toast.LENGTH_SHORT, true).show();
             }
@@ -617,7 +617,7 @@ public class DownloadFiles {
 
             } catch (ActivityNotFoundException e) {
 
-                e_2.c(DownloadFiles
+                Toasty.error(DownloadFiles
                         .this.context.getApplicationContext(), DownloadFiles.this.context.getResources()
                         .getString(R.string.messenger_not_installed), Toast.LENGTH_SHORT, true).show();
             }
@@ -643,7 +643,7 @@ public class DownloadFiles {
 
             } catch (ActivityNotFoundException e) {
 
-                e_2.c(DownloadFiles
+                Toasty.error(DownloadFiles
                         .this.context.getApplicationContext(), DownloadFiles.this.context.getResources()
                         .getString(R.string.snapchat_not_installed), Toast.LENGTH_SHORT, true).show();
             }

@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus.utils;
 
-import toast.IconToast;
+import es.dmoral.toasty.Toasty;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -251,7 +251,7 @@ public class ShareUtil {
                 e.printStackTrace();
             }
             galleryAddPic(path, c);
-            IconToast.makeText(c.getApplicationContext(), c.getResources().getString(R.string.images_downloaded) + " IMAGE SAVED At: " + path,
+            Toasty.success(c.getApplicationContext(), c.getResources().getString(R.string.images_downloaded) + " IMAGE SAVED At: " + path,
                     Toast.LENGTH_SHORT, true).show();
             return path;
         } else {
@@ -341,7 +341,7 @@ public class ShareUtil {
                 e.printStackTrace();
             }
             galleryAddPic(path, c);
-            IconToast.makeText(c.getApplicationContext(), c.getResources().getString(R.string.images_downloaded) + " IMAGE SAVED At: " + path,
+            Toasty.success(c.getApplicationContext(), c.getResources().getString(R.string.images_downloaded) + " IMAGE SAVED At: " + path,
                     Toast.LENGTH_SHORT, true).show();
             return path;
         } else {

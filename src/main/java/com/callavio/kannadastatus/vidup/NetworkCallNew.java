@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -91,7 +92,7 @@ public class NetworkCallNew {
                 ResponseModel responseModel = response.body();
                 if(responseModel != null) {
                     EventBus.getDefault().post(new EventModel("response", responseModel.getMessage()));
-                    va.b_2.a("Response code " + response.code() + " Response Message: " + responseModel.getMessage());
+                    Log.d("NetworkCallNew", "Response code " + response.code() + " Response Message: " + responseModel.getMessage());
                 } else {
                     EventBus.getDefault().post(new EventModel("response", "ResponseModel is NULL"));
                 }
@@ -151,7 +152,7 @@ public class NetworkCallNew {
                 ResponseModel responseModel = response.body();
                 if(responseModel != null) {
                     EventBus.getDefault().post(new EventModel("response", responseModel.getMessage()));
-                    va.b_2.a("Response code " + response.code() + " Response Message: " + responseModel.getMessage());
+                    Log.d("NetworkCallNew", "Response code " + response.code() + " Response Message: " + responseModel.getMessage());
                 } else {
                     EventBus.getDefault().post(new EventModel("response", "ResponseModel is NULL"));
                 }
@@ -206,7 +207,7 @@ public class NetworkCallNew {
                 ResponseModel responseModel = response.body();
                 if(responseModel != null) {
                     EventBus.getDefault().post(new EventModel("response", responseModel.getMessage()));
-                    va.b_2.a("Response code " + response.code() + " Response Message: " + responseModel.getMessage());
+                    Log.d("NetworkCallNew", "Response code " + response.code() + " Response Message: " + responseModel.getMessage());
                 } else {
                     EventBus.getDefault().post(new EventModel("response", "ResponseModel is NULL"));
                 }

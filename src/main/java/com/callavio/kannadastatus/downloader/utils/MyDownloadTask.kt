@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.AsyncTask
 import android.os.Environment
-import sd.c0_2
-import sd.e0_2
-import sd.f0_2
-import sd.z_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -47,25 +47,25 @@ class MyDownloadTask(
 
 
     override fun doInBackground(vararg booleans: Boolean?): Boolean? {
-        val client = z_2()
-        val request: c0_2 = c0_2.a_2()
-            .a("User-Agent", "okhttp/3.4.1")
-            .o(yourUrl)
-            .b()
+        val client = OkHttpClient()
+        val request: Request = Request.Builder()
+            .header("User-Agent", "okhttp/3.4.1")
+            .url(yourUrl)
+            .build()
 
-        var response: e0_2? = null
+        var response: Response? = null
         try {
-            response = client.a(request).c()
+            response = client.newCall(request).execute()
         } catch (e: IOException) {
             e.printStackTrace()
         }
         // The IOException above is only printed, so a failed call leaves response null and this
         // throws outside the outer try, failing the task instead of returning false.
-        val body: f0_2? = response!!.c()
+        val body: ResponseBody? = response!!.body()
         val contentLength = body!!.contentLength()
         try {
-            val bodyresponse = response.c()
-            val body: f0_2? = bodyresponse
+            val bodyresponse = response.body()
+            val body: ResponseBody? = bodyresponse
             val source: InputStream = body!!.byteStream()
             val data = ByteArray(4096)
             var count: Int

@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus.downloader.utils;
 
-import ac.e_2;
+import es.dmoral.toasty.Toasty;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -45,7 +45,7 @@ public class ShareUtil {
             // The chooser title is the app name with a leading space.
             context.startActivity(Intent.createChooser(intent, " " + context.getResources().getString(R.string.app_name)));
         } catch (ActivityNotFoundException ex) {
-            e_2.c(context.getApplicationContext(), context.getResources().getString(R.string.app_not_installed), 0, true).show();
+            Toasty.error(context.getApplicationContext(), context.getResources().getString(R.string.app_not_installed), 0, true).show();
         }
 
     }
@@ -87,7 +87,7 @@ public class ShareUtil {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            e_2.c(context.getApplicationContext(), context.getResources().getString(R.string.whatsapp_not_installed), 0, true).show();
+            Toasty.error(context.getApplicationContext(), context.getResources().getString(R.string.whatsapp_not_installed), 0, true).show();
         }
 
     }

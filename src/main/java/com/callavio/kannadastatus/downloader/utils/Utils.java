@@ -6,11 +6,13 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -34,6 +36,8 @@ public final class Utils {
     static ArrayList<String> Ristricteds;
     public static String APIURL = "http://api-host.example";
     public static String TikTokUrl = "http://content-host.example/projects/tiktok/api/getContent/";
+    /** The folder MyDownloadTask saves into and the downloads gallery lists. */
+    public static File RootDirectory = new File(Environment.getExternalStorageDirectory() + "/KannadaDPStatus/");
 
     private static ArrayList<String> GetRistricteds() {
         Ristricteds = new ArrayList<>();

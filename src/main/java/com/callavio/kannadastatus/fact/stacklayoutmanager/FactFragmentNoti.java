@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.callavio.kannadastatus.R;
 import com.callavio.kannadastatus.api.MovieServiceFact;
@@ -39,11 +39,11 @@ import com.callavio.kannadastatus.utils.UserStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import la.f_2;
+import com.google.gson.Gson;
 
-import xe.a0_2;
-import xe.b_2;
-import xe.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class FactFragmentNoti extends Fragment {
     private static final String TAG = "Home";
@@ -91,10 +91,10 @@ public class FactFragmentNoti extends Fragment {
         Bundle bundle = getArguments();
         // The fragment needs a "factjson" argument. factsPojo.getId() is read on every request.
         String mText = bundle.getString("factjson");
-        factsPojo = new f_2().h(mText, FactsPojo.class);
+        factsPojo = new Gson().fromJson(mText, FactsPojo.class);
 
-        movieService = new RetrofitManager(getContext()).getFactRetrofit().b(MovieServiceFact.class);
-        cachedmovieservice = new RetrofitManager(getContext()).getCachedFactRetrofit().b(MovieServiceFact.class);
+        movieService = new RetrofitManager(getContext()).getFactRetrofit().create(MovieServiceFact.class);
+        cachedmovieservice = new RetrofitManager(getContext()).getCachedFactRetrofit().create(MovieServiceFact.class);
         mainview = (RelativeLayout) homeView.findViewById(R.id.mainview);
         rv = (RecyclerView) homeView.findViewById(R.id.main_recycler);
         progressBar = (ProgressBar) homeView.findViewById(R.id.main_progress);
@@ -129,9 +129,9 @@ public class FactFragmentNoti extends Fragment {
 
         hideErrorView();
         if (UserStatus.isNetworkConnected(getContext())) {
-            callTopRatedMoviesApi(factsPojo.getId()).T(new d_2<AllFacts>() {
+            callTopRatedMoviesApi(factsPojo.getId()).enqueue(new Callback<AllFacts>() {
                 @Override
-                public void onResponse(b_2<AllFacts> call, a0_2<AllFacts> response) {
+                public void onResponse(Call<AllFacts> call, Response<AllFacts> response) {
                     hideErrorView();
                     // A null body is reported as -1. This check must come before
                     // fetchResultsSingleLine and fetchTotalPages, because both read the body
@@ -162,7 +162,7 @@ public class FactFragmentNoti extends Fragment {
                 }
 
                 @Override
-                public void onFailure(b_2<AllFacts> call, Throwable t) {
+                public void onFailure(Call<AllFacts> call, Throwable t) {
                     t.printStackTrace();
                     showErrorView(t);
                 }
@@ -170,9 +170,9 @@ public class FactFragmentNoti extends Fragment {
         } else {
             // With no network, the same request goes through the cached service, so the first page
             // may come from earlier stored responses.
-            callTopRatedMoviesApiCached(factsPojo.getId()).T(new d_2<AllFacts>() {
+            callTopRatedMoviesApiCached(factsPojo.getId()).enqueue(new Callback<AllFacts>() {
                 @Override
-                public void onResponse(b_2<AllFacts> call, a0_2<AllFacts> response) {
+                public void onResponse(Call<AllFacts> call, Response<AllFacts> response) {
                     hideErrorView();
                     if (fetchTotalPosts(response) == -1) {
                         displayErrorView();
@@ -194,7 +194,7 @@ public class FactFragmentNoti extends Fragment {
                 }
 
                 @Override
-                public void onFailure(b_2<AllFacts> call, Throwable t) {
+                public void onFailure(Call<AllFacts> call, Throwable t) {
                     t.printStackTrace();
                     showErrorView(t);
                 }
@@ -208,9 +208,9 @@ public class FactFragmentNoti extends Fragment {
         Log.e(TAG, "loadNextPage: " + currentPage);
 
         if (UserStatus.isNetworkConnected(getContext())) {
-            callTopRatedMoviesApi(factsPojo.getId()).T(new d_2<AllFacts>() {
+            callTopRatedMoviesApi(factsPojo.getId()).enqueue(new Callback<AllFacts>() {
                 @Override
-                public void onResponse(b_2<AllFacts> call, a0_2<AllFacts> response) {
+                public void onResponse(Call<AllFacts> call, Response<AllFacts> response) {
                     // The footer is removed before anything is added, so the new items follow the
                     // existing ones and only one footer exists at a time.
                     adapter.removeLoadingFooter();
@@ -236,7 +236,7 @@ public class FactFragmentNoti extends Fragment {
                 }
 
                 @Override
-                public void onFailure(b_2<AllFacts> call, Throwable t) {
+                public void onFailure(Call<AllFacts> call, Throwable t) {
                     t.printStackTrace();
                     // A failed next page keeps the items already shown and puts the retry message
                     // in the adapter instead of the full-screen error layout.
@@ -244,9 +244,9 @@ public class FactFragmentNoti extends Fragment {
                 }
             });
         } else {
-            callTopRatedMoviesApiCached(factsPojo.getId()).T(new d_2<AllFacts>() {
+            callTopRatedMoviesApiCached(factsPojo.getId()).enqueue(new Callback<AllFacts>() {
                 @Override
-                public void onResponse(b_2<AllFacts> call, a0_2<AllFacts> response) {
+                public void onResponse(Call<AllFacts> call, Response<AllFacts> response) {
                     adapter.removeLoadingFooter();
                     isLoading = false;
 
@@ -268,7 +268,7 @@ public class FactFragmentNoti extends Fragment {
                 }
 
                 @Override
-                public void onFailure(b_2<AllFacts> call, Throwable t) {
+                public void onFailure(Call<AllFacts> call, Throwable t) {
                     t.printStackTrace();
                     adapter.showRetry(true, fetchErrorMessage(t));
                 }
@@ -276,11 +276,11 @@ public class FactFragmentNoti extends Fragment {
         }
     }
 
-    private List<FactsPojo> fetchResultsSingleLine(a0_2<AllFacts> response) {
+    private List<FactsPojo> fetchResultsSingleLine(Response<AllFacts> response) {
         AllFacts topRatedMovies = null;
         @SuppressWarnings(value = "unchecked")
         List<FactsPojo> topRatedMoviesList = new ArrayList<>();
-        topRatedMovies = response.a();
+        topRatedMovies = response.body();
 
         topRatedMoviesList = topRatedMovies.getResults();
 
@@ -296,8 +296,8 @@ public class FactFragmentNoti extends Fragment {
 
     }
 
-    private int fetchTotalPages(a0_2<AllFacts> response) {
-        return response.a().getTotal_pages();
+    private int fetchTotalPages(Response<AllFacts> response) {
+        return response.body().getTotal_pages();
     }
 
 
@@ -305,9 +305,9 @@ public class FactFragmentNoti extends Fragment {
      * -1 is the sentinel for a missing body. Any real total_posts value, including 0, counts as
      * success.
      */
-    private int fetchTotalPosts(a0_2<AllFacts> response) {
+    private int fetchTotalPosts(Response<AllFacts> response) {
         AllFacts topRatedMovies = null;
-        topRatedMovies = response.a();
+        topRatedMovies = response.body();
         if (topRatedMovies == null)
             return -1;
         else
@@ -389,7 +389,7 @@ public class FactFragmentNoti extends Fragment {
      * When cat is 0, the id selects the facts. Otherwise the id is ignored and cat is sent
      * instead. Either way, the page sent is currentPage as it stands at call time.
      */
-    private b_2<AllFacts> callTopRatedMoviesApi(int id) {
+    private Call<AllFacts> callTopRatedMoviesApi(int id) {
 
         if (cat == 0) {
             return movieService.getNotiFacts(currentPage, id);
@@ -400,7 +400,7 @@ public class FactFragmentNoti extends Fragment {
 
     }
 
-    private b_2<AllFacts> callTopRatedMoviesApiCached(int id) {
+    private Call<AllFacts> callTopRatedMoviesApiCached(int id) {
 
         if (cat == 0) {
             return cachedmovieservice.getNotiFacts(currentPage, id);
@@ -427,14 +427,14 @@ public class FactFragmentNoti extends Fragment {
         rv.setLayoutManager(linearLayoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
 
-        j_2 snapHelper = new j_2();
-        snapHelper.a(rv);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(rv);
 
 
         rv.setAdapter(adapter);
 
 
-        rv.k(new PaginationScrollListener(linearLayoutManager) {
+        rv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
@@ -481,14 +481,14 @@ public class FactFragmentNoti extends Fragment {
         rv.setLayoutManager(linearLayoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
 
-        j_2 snapHelper = new j_2();
-        snapHelper.a(rv);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(rv);
 
 
         rv.setAdapter(adapter);
 
 
-        rv.k(new PaginationScrollListener(linearLayoutManager) {
+        rv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 isLoading = true;

@@ -1,6 +1,6 @@
 package com.callavio.kannadastatus.web.webview;
 
-import toasts.AppToast;
+import es.dmoral.toasty.Toasty;
 
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
@@ -85,20 +85,20 @@ public class WebToAppWebClient extends WebViewClient {
 
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
-        builder.i(R.string.notification_error_ssl_cert_invalid);
-        builder.n(R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+        builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 handler.proceed();
             }
         });
-        builder.k(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 handler.cancel();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @TargetApi(24)
@@ -152,7 +152,7 @@ public class WebToAppWebClient extends WebViewClient {
             try {
                 view.getContext().startActivity(dialIntent);
             } catch (ActivityNotFoundException ex) {
-                AppToast.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
+                Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
             }
             return true;
         } else if (url.startsWith("sms:")) {
@@ -161,7 +161,7 @@ public class WebToAppWebClient extends WebViewClient {
             try {
                 view.getContext().startActivity(smsIntent);
             } catch (ActivityNotFoundException ex) {
-                AppToast.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
+                Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
             }
             return true;
         } else if (url.startsWith("mailto:")) {
@@ -175,7 +175,7 @@ public class WebToAppWebClient extends WebViewClient {
             try {
                 view.getContext().startActivity(mailIntent);
             } catch (ActivityNotFoundException ex) {
-                AppToast.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
+                Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
             }
             return true;
         } else if (url.contains("intent:")) {
@@ -199,7 +199,7 @@ public class WebToAppWebClient extends WebViewClient {
                     try {
                         view.getContext().startActivity(marketIntent);
                     } catch (ActivityNotFoundException ex) {
-                        AppToast.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
+                        Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
                     }
                     return true;
                 }

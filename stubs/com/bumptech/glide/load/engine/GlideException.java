@@ -1,0 +1,10 @@
+// Stand-in for Glide's com.bumptech.glide.load.engine.GlideException: why a load failed, given to
+// RequestListener.onLoadFailed.
+package com.bumptech.glide.load.engine;
+
+public class GlideException extends Exception {
+
+    public GlideException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

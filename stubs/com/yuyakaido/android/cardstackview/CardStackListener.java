@@ -1,0 +1,20 @@
+// Stand-in for CardStackView's com.yuyakaido.android.cardstackview.CardStackListener: told about the card on
+// top as the user moves it.
+package com.yuyakaido.android.cardstackview;
+
+import android.view.View;
+
+public interface CardStackListener {
+
+    void onCardDragging(Direction direction, float ratio);
+
+    void onCardSwiped(Direction direction);
+
+    void onCardRewound();
+
+    void onCardCanceled();
+
+    void onCardAppeared(View view, int position);
+
+    void onCardDisappeared(View view, int position);
+}
