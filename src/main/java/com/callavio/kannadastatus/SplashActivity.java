@@ -14,6 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.callavio.kannadastatus.adapter.IntroAdapter;
+import com.callavio.kannadastatus.api.MovieServiceOld;
+import com.callavio.kannadastatus.api.RetrofitManager;
+import com.callavio.kannadastatus.models.AllStatusAppConfig;
 import com.callavio.kannadastatus.notification.AlarmReceiver;
 import com.callavio.kannadastatus.notification.AlarmReceiverNight;
 import com.callavio.kannadastatus.notification.NotificationScheduler;
@@ -22,9 +25,14 @@ import com.callavio.kannadastatus.utils.UserStatus;
 
 import java.util.Arrays;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * The launcher: shows the splash image, the onboarding slides on the first run only, arms the
- * morning and night reminders, and then opens DashBoard ("index" from a notification picks its tab).
+ * The launcher: shows the splash image, fetches the app config, shows the onboarding slides on the
+ * first run only, arms the morning and night reminders, and then opens DashBoard ("index" from a
+ * notification picks its tab).
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -39,6 +47,7 @@ public class SplashActivity extends AppCompatActivity {
         new GlideImageLoader(splashImage).loadSimpleSplash(UserStatus.getMainImage(this),
                 new RequestOptions().error(R.drawable.welcome).priority(Priority.HIGH));
 
+        fetchConfig();
         NotificationScheduler.setReminder(this, AlarmReceiver.class, 7, 0);
         NotificationScheduler.setReminder(this, AlarmReceiverNight.class, 20, 0);
 
@@ -52,6 +61,28 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }, 1500);
         }
+    }
+
+    /** Stores the server's app config (post and share texts, images) and whether it is up. */
+    void fetchConfig() {
+        MovieServiceOld movieService = new RetrofitManager(this).getRetrofit().create(MovieServiceOld.class);
+        movieService.getAppConfig(UserStatus.getKey(this)).enqueue(new Callback<AllStatusAppConfig>() {
+            @Override
+            public void onResponse(Call<AllStatusAppConfig> call, Response<AllStatusAppConfig> response) {
+                AllStatusAppConfig config = response.body();
+                if (config == null) {
+                    return;
+                }
+                UserStatus.setServerStatus("1".equals(config.getAllup()), SplashActivity.this);
+                if (!config.getAppConfigs().isEmpty()) {
+                    UserStatus.setConfig(config.getAppConfigs().get(0), SplashActivity.this);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AllStatusAppConfig> call, Throwable t) {
+            }
+        });
     }
 
     void showIntro() {

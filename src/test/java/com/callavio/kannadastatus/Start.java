@@ -32,6 +32,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        TestServer.start();
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View button = screen.findViewById(R.id.introbutton);
         while (button.getVisibility() == View.VISIBLE && shadowOf(screen).peekNextStartedActivity() == null) {

@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 
     @Test
-    public void splashLeadsToDashBoardWithItsTabs() {
+    public void splashLeadsToDashBoardWithItsTabs() throws Exception {
+        TestServer.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // First run: the onboarding slides, then DashBoard.
         for (int i = 0; i < 6; i++) {

@@ -1,12 +1,15 @@
 package com.callavio.kannadastatus.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.callavio.kannadastatus.R;
 import com.callavio.kannadastatus.utils.UserStatus;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
@@ -24,6 +27,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitManager {
 
     private static final long CACHE_SIZE = 10 * 1024 * 1024;
+    /** Answers are handed to the main thread, as Retrofit does by itself on a device. */
+    public static final Executor MAIN_THREAD = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
     private static OkHttpClient client;
 
     private final Context context;
@@ -70,6 +82,7 @@ public class RetrofitManager {
         return new Retrofit.Builder()
                 .baseUrl(context.getString(R.string.server_url) + path)
                 .client(http)
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -2,6 +2,7 @@ package com.callavio.kannadastatus.vidup;
 
 import com.callavio.kannadastatus.MyApplication;
 import com.callavio.kannadastatus.R;
+import com.callavio.kannadastatus.api.RetrofitManager;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -17,6 +18,7 @@ public class RetrofitApiClientNew {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(MyApplication.getInstance().getString(R.string.server_url))
+                    .callbackExecutor(RetrofitManager.MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -1,0 +1,52 @@
+package com.callavio.kannadastatus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.BindException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * Starts the backend stand-in (stubs/server) once, on the port of the app's server_url setting,
+ * and sets up the host for a test.
+ */
+public final class TestServer {
+
+    static backend.Server server;
+
+    public static synchronized void start() throws IOException {
+        // Frames wait for the clock, as on a device: the app's endless view animations (the
+        // magazine card's zoom loop) would otherwise run without end inside one idle().
+        ShadowChoreographer.setPaused(true);
+        if (server != null) {
+            return;
+        }
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
+        File data = Files.createTempDirectory("server-data").toFile();
+        try {
+            server = backend.Server.start(port, data);
+        } catch (BindException alreadyRunning) {
+            // another sandbox of this run started it
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), or fails. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+}
