@@ -5,7 +5,7 @@
 # APK to Robolectric through test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T="${1:-$PWD/target}"
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/aar $T/aar-res $T/generated-sources/r
 
@@ -56,7 +56,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 
 mkdir -p $T/test-classes/com/android/tools
 {
-  echo "android_resource_apk=$PWD/$T/kannadastatus.ap_"
+  echo "android_resource_apk=$T/kannadastatus.ap_"
   echo "android_merged_manifest=$PWD/src/main/AndroidManifest.xml"
   if [ -d src/main/assets ]; then echo "android_merged_assets=$PWD/src/main/assets"; fi
 } > $T/test-classes/com/android/tools/test_config.properties

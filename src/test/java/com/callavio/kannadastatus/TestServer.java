@@ -26,16 +26,28 @@ public final class TestServer {
         // Frames wait for the clock, as on a device: the app's endless view animations (the
         // magazine card's zoom loop) would otherwise run without end inside one idle().
         ShadowChoreographer.setPaused(true);
-        if (server != null) {
+        if (server != null || System.getProperty("backend.running") != null) {
             return;
         }
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
         File data = Files.createTempDirectory("server-data").toFile();
-        try {
-            server = backend.Server.start(port, data);
-        } catch (BindException alreadyRunning) {
-            // another sandbox of this run started it
+        // The port is the app's setting: another test run on this machine may hold it for a while.
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = backend.Server.start(port, data);
+            } catch (BindException busy) {
+                if (tries > 1200) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
         }
+        // Other sandboxes of this run (their own copy of this class) use the same server.
+        System.setProperty("backend.running", String.valueOf(port));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), or fails. */
