@@ -148,21 +148,38 @@ class Store {
                 && (cat == null || s.cat == cat), trending ? TRENDING : NEWEST), page, PAGE, s -> statusReadNew(s, base));
     }
 
+    /**
+     * The feeds of users' posts give (and take) the app's codes for them, 2 text and 1 image: its
+     * feed adapters read them so, and DetailTextNew/DetailImageNew swap them back for related posts.
+     */
+    static int userType(int type) {
+        return type == 1 ? 2 : type == 2 ? 1 : type;
+    }
+
+    private Map<String, Object> userRead(Status s, String base) {
+        Map<String, Object> m = statusReadNew(s, base);
+        m.put("type", userType(s.type));
+        return m;
+    }
+
     /** Users' posts; type and cat 0 mean any, uid null any poster, except 0 none left out. */
     synchronized Map<String, Object> users(int page, int type, int cat, String uid, int except, String base) {
-        return page(select(s -> !s.own && (type == 0 || s.type == type) && (cat == 0 || s.cat == cat)
-                && (uid == null || uid.equals(s.uid)) && s.id != except, NEWEST), page, PAGE, s -> statusReadNew(s, base));
+        return page(select(s -> !s.own && (type == 0 || s.type == userType(type)) && (cat == 0 || s.cat == cat)
+                && (uid == null || uid.equals(s.uid)) && s.id != except, NEWEST), page, PAGE, s -> userRead(s, base));
     }
 
     /** Posts by the users that uid follows. */
     synchronized Map<String, Object> following(int page, String uid, String base) {
         Set<String> followed = d.follows.stream().filter(f -> f.get(0).equals(uid)).map(f -> f.get(1)).collect(Collectors.toSet());
-        return page(select(s -> !s.own && followed.contains(s.uid), NEWEST), page, PAGE, s -> statusReadNew(s, base));
+        return page(select(s -> !s.own && followed.contains(s.uid), NEWEST), page, PAGE, s -> userRead(s, base));
     }
 
-    /** The ten most liked statuses of a category and type. */
+    /**
+     * The ten most liked curated statuses of a category and type (1 text, 2 image): the detail
+     * screens swap a user post's type to these codes and open each related item by them.
+     */
     synchronized Map<String, Object> trendCat(int cat, int type, String base) {
-        List<Object> items = select(s -> s.cat == cat && s.type == type, TRENDING).stream().limit(10)
+        List<Object> items = select(s -> s.own && s.cat == cat && s.type == type, TRENDING).stream().limit(10)
                 .map(s -> statusReadNew(s, base)).collect(Collectors.toList());
         return Map.of("allstatus", items);
     }
@@ -378,10 +395,10 @@ class Store {
         return m;
     }
 
-    /** Newest first; cat 0 means any; a first id puts that fact at the head of page 1. */
-    synchronized Map<String, Object> facts(int page, int cat, int first, String base) {
-        List<Fact> list = d.facts.stream().filter(f -> cat == 0 || f.cat == cat || f.id == first)
-                .sorted(Comparator.comparingInt((Fact f) -> f.id == first ? 1 : 0).thenComparingLong(f -> f.time).reversed())
+    /** Newest first; cat 0 means any; the fact id except (a notified one, which the app shows itself) is left out. */
+    synchronized Map<String, Object> facts(int page, int cat, int except, String base) {
+        List<Fact> list = d.facts.stream().filter(f -> (cat == 0 || f.cat == cat) && f.id != except)
+                .sorted(Comparator.comparingLong((Fact f) -> f.time).reversed())
                 .collect(Collectors.toList());
         return page(list, page, PAGE, f -> factItem(f, base));
     }

@@ -3,6 +3,7 @@ package com.callavio.kannadastatus;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,12 +32,20 @@ public class DashBoard extends AppCompatActivity {
     public static int intercount = 0;
     InterstitialAd interstitial;
     BottomNavigationView navigation;
+    View tabContainer, categoryContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         navigation = findViewById(R.id.navigation);
+        tabContainer = findViewById(R.id.dash_container);
+        categoryContainer = findViewById(R.id.category_container);
+        // The categories tab is made at once, even while hidden: it keeps the server's categories
+        // in the catitem table that the feeds, details, shares and the post screens read.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.category_container, new AllCategoryNew()).commit();
+        }
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -59,16 +68,19 @@ public class DashBoard extends AppCompatActivity {
             post.show(getSupportFragmentManager(), "post");
             return false;
         }
-        Fragment fragment = id == R.id.nav_category ? new AllCategoryNew()
-                : id == R.id.nav_me ? new UserFragment() : new OwnFragmentOnline();
-        getSupportFragmentManager().beginTransaction().replace(R.id.dash_container, fragment).commit();
+        categoryContainer.setVisibility(id == R.id.nav_category ? View.VISIBLE : View.GONE);
+        tabContainer.setVisibility(id == R.id.nav_category ? View.GONE : View.VISIBLE);
+        if (id != R.id.nav_category) {
+            Fragment fragment = id == R.id.nav_me ? new UserFragment() : new OwnFragmentOnline();
+            getSupportFragmentManager().beginTransaction().replace(R.id.dash_container, fragment).commit();
+        }
         return true;
     }
 
     @Override
     public void onBackPressed() {
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.dash_container);
-        if (current instanceof RootFragment && ((RootFragment) current).onBackPressed()) {
+        if (tabContainer.getVisibility() == View.VISIBLE && current instanceof RootFragment && ((RootFragment) current).onBackPressed()) {
             return;
         }
         super.onBackPressed();

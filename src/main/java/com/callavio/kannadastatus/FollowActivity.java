@@ -293,6 +293,12 @@ public class FollowActivity extends AppCompatActivity {
                         List<UserDetail> results = new ArrayList<>();
                         results = fetchCategory(response);
                         adapter.addAll(results);
+                        // The footer that the next page removes; an empty page is past the last.
+                        if (results.isEmpty()) {
+                            isLastPage = true;
+                        } else {
+                            adapter.addLoadingFooter();
+                        }
                     }
                 }
 

@@ -76,6 +76,8 @@ public class SplashActivity extends AppCompatActivity {
                 UserStatus.setServerStatus("1".equals(config.getAllup()), SplashActivity.this);
                 if (!config.getAppConfigs().isEmpty()) {
                     UserStatus.setConfig(config.getAppConfigs().get(0), SplashActivity.this);
+                    // The config's image is the splash image of the next start.
+                    UserStatus.setMainImage(config.getAppConfigs().get(0).getImage(), SplashActivity.this);
                 }
             }
 

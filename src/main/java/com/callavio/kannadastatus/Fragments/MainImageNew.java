@@ -57,9 +57,10 @@ public class MainImageNew extends Fragment {
     private MovieServiceOld cachedmovieservice;
     View homeView;
     /**
-     * Static, so the line mode is shared by all instances of this fragment.
+     * This instance's line mode: a tab that the line menu replaced keeps its own while its answer
+     * is still on the way.
      */
-    public static int lines = 1;
+    public int lines = 1;
     private RelativeLayout mainview;
 
     private static final String TAG = "Home";

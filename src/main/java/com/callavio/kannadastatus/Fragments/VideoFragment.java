@@ -590,7 +590,7 @@ public class VideoFragment extends RootFragment implements Player.EventListener 
             @Override
             protected void scrolled(int firstVisibleItemPosition) {
                 // item before the footer reached: play it and fetch the next page
-                if(firstVisibleItemPosition == adapter.getItemCount()-2){
+                if(firstVisibleItemPosition == adapter.getItemCount()-2 && !isLoading && !isLastPage){
                     currentVideoPage = firstVisibleItemPosition;
                     Release_Privious_Player();
                     Set_Player(currentVideoPage);

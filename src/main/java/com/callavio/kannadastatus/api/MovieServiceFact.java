@@ -22,7 +22,7 @@ public interface MovieServiceFact {
     @GET("getcatfacts.php")
     Call<AllFacts> getCatFacts(@Query("page") int page, @Query("cat") int cat);
 
-    /** Page 1 starts with the fact id. */
+    /** The facts that follow a notified fact (id), which FactFragmentNoti shows itself first. */
     @GET("getnotifacts.php")
     Call<AllFacts> getNotiFacts(@Query("page") int page, @Query("id") int id);
 

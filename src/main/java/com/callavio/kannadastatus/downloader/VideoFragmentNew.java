@@ -57,6 +57,8 @@ public class VideoFragmentNew extends Fragment implements MyDownloadTask.Downloa
 
     @Override
     public void onDownloadComplete(boolean res, int position) {
+        // A failed download never reaches status(false): the button comes back for another try.
+        if (!res) status(false);
         Utils.setToast(getContext(), getString(res ? R.string.video_saved : R.string.download_failed));
     }
 

@@ -120,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent = new Intent(getApplicationContext(), VideoActivity.class);
         Gson gson = new Gson();
         String myJson = gson.toJson(srn);
-        intent.putExtra("myjson", myJson);
+        intent.putExtra("video", myJson);
         intent.putExtra("from", 1);
         try {
             dataBaseHelper = new DataBaseHelper(getApplicationContext());

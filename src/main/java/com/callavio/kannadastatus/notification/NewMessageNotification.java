@@ -79,10 +79,10 @@ public class NewMessageNotification{
         final Resources res = context.getResources();
         String category = " नमस्कार:" + text;
         boolean mute = UserStatus.getMute(context);
-        // -1 is PRIORITY_LOW and 2 is PRIORITY_MAX, so muting raises the priority.
         int mu = -1;
+        // Muted (SettingActivity), nothing is posted.
         if (mute == true) {
-            mu = 2;
+            return;
         }
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
@@ -162,7 +162,8 @@ public class NewMessageNotification{
         statuses.add(categoryname + ":" + taptext);
         co++;
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
-        UserStatus.getMute(context);
+        if (UserStatus.getMute(context))
+            return;
         String categoryList = "";
         String bigText = "";
         String complete = "";

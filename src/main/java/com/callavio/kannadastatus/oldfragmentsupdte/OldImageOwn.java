@@ -77,10 +77,10 @@ public class OldImageOwn extends Fragment {
     private int TOTAL_PAGES = 10000;
     public int currentPage = 1;
     /**
-     * Static, so the chosen layout (1 = list, 2 = grid) is shared by every instance. It is read
-     * inside async callbacks to decide which adapter gets the results.
+     * This instance's layout (1 = list, 2 = grid). It is read inside async callbacks to decide
+     * which adapter gets the results.
      */
-    public static int lines = 1;
+    public int lines = 1;
     private LinearLayout mSignInButtonGoogle;
     private RelativeLayout mainview;
     boolean followfeed = false;

@@ -80,10 +80,9 @@ public class TrendingOnline extends Fragment {
     private int TOTAL_PAGES = 10000;
     public int currentPage = 1;
     /**
-     * Static, so the layout choice is shared by every instance of this fragment. All callbacks
-     * branch on it to pick the adapter.
+     * This instance's layout choice. All callbacks branch on it to pick the adapter.
      */
-    public static int lines = 1;
+    public int lines = 1;
     boolean followfeed=false;
 
     /**

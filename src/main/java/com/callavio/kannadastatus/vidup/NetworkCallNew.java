@@ -2,6 +2,7 @@ package com.callavio.kannadastatus.vidup;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -108,8 +109,7 @@ public class NetworkCallNew {
     }
     
     /**
-     * Also builds its thumbnail with createVideoThumbnail, so it depends on filepath being
-     * something that call can decode.
+     * Builds its thumbnail from the image itself.
      */
     public static void imageUploadNew(String filepath, PostDataVideoNew pdvn, Context context, ProgressRequestBody.UploadCallbacks callbacks) {
 
@@ -119,7 +119,7 @@ public class NetworkCallNew {
 
         MultipartBody.Part fileup = null;
 
-        Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
+        Bitmap thumbnail = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(file.getAbsolutePath()), 512, 384);
 
         File file1 = new File(context.getCacheDir(), new Date().getTime()+"_th.png");
 

@@ -59,11 +59,10 @@ class MyDownloadTask(
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        // The IOException above is only printed, so a failed call leaves response null and this
-        // throws outside the outer try, failing the task instead of returning false.
-        val body: ResponseBody? = response!!.body()
-        val contentLength = body!!.contentLength()
         try {
+            // A failed call above leaves response null: this throws into the catch below, which
+            // returns false.
+            val contentLength = response!!.body()!!.contentLength()
             val bodyresponse = response.body()
             val body: ResponseBody? = bodyresponse
             val source: InputStream = body!!.byteStream()
