@@ -53,7 +53,6 @@ public class CardsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        FramesTest.storage();
     }
 
     @Test

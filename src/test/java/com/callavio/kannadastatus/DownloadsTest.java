@@ -40,7 +40,6 @@ public class DownloadsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        FactsTest.freshFileProvider();
         // Each test has its own external storage; the app keeps the folder it computed when it started.
         folder = Utils.RootDirectory = new File(Environment.getExternalStorageDirectory(), "KannadaDPStatus");
     }

@@ -11,14 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callavio.kannadastatus.Fragments.OwnFragmentOnline;
@@ -37,11 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /** J19 the facts tab and its cards; J20 a fact opened from its notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,16 +45,6 @@ public class FactsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        freshFileProvider();
-        // As on a device, the public folders (Pictures) lie in the external storage that FileProvider shares.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-    }
-
-    /** FileProvider keeps the folders it shares for the process; each test has new ones. */
-    static void freshFileProvider() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The home tab's facts list, once its first page has arrived. */

@@ -5,14 +5,15 @@ import static com.callavio.kannadastatus.ProfileTest.next;
 import static com.callavio.kannadastatus.ProfileTest.row;
 import static com.callavio.kannadastatus.ProfileTest.text;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
+
 /** J18: the followers and following lists of the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowsTest {
 
     @Before
-    @After
-    public void signedOut() throws Exception {
+    public void setUp() throws Exception {
         TestServer.start();
-        FirebaseAuth.getInstance().signOut();
     }
 
     @Test
@@ -44,13 +45,20 @@ public class FollowsTest {
         dash.findViewById(R.id.followersview).performClick();
         FollowActivity followers = Robolectric.buildActivity(FollowActivity.class, next(dash, FollowActivity.class)).setup().get();
         RecyclerView rv = followers.findViewById(R.id.trend_recycler);
-        // The second page follows the first; the empty third one ends the list, which then stays.
-        TestServer.waitFor(() -> row(rv, "Fan 20") != null && rv.getAdapter().getItemCount() == 21);
-        for (int i = 0; i < 25; i++) {
-            TestServer.waitFor(() -> row(rv, "Fan 20") != null);
-            Thread.sleep(20);
+        // The second page follows the first; past the end, the user scrolling on changes nothing.
+        TestServer.waitFor(() -> row(rv, "Fan 20") != null);
+        for (int i = 0; i < 5; i++) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 800);
+            rv.scrollBy(0, -200);
+            rv.scrollBy(0, 5000);
+            Thread.sleep(50);
+            // With the clock, so that the frame runs and the answers queued behind it come in.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals(21, rv.getAdapter().getItemCount());
+        assertNotNull(row(rv, "Fan 20"));
 
         row(rv, "Fan 3").findViewById(R.id.follow_btn).performClick();
         TestServer.waitFor(() -> api("userdetails", "uid=" + me).contains("\"following\":1"));

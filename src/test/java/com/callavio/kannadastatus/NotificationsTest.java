@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.callavio.kannadastatus.notification.AlarmReceiver;
-import com.callavio.kannadastatus.notification.AlarmReceiverNight;
 import com.callavio.kannadastatus.notification.MyFirebaseMessagingService;
 import com.callavio.kannadastatus.utils.UserStatus;
 import com.google.firebase.messaging.RemoteMessage;

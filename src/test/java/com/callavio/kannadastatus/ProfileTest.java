@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.callavio.kannadastatus.utils.UserStatus;
 import com.google.firebase.auth.FirebaseAuth;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +38,8 @@ import java.nio.charset.StandardCharsets;
 public class ProfileTest {
 
     @Before
-    @After
-    public void signedOut() throws Exception {
+    public void setUp() throws Exception {
         TestServer.start();
-        // FirebaseApp (static) keeps the first test's context, and the sign-in with it: start and
-        // leave each test signed out.
-        FirebaseAuth.getInstance().signOut();
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.callavio.kannadastatus.notification.MyFirebaseMessagingService;
 import com.callavio.kannadastatus.utils.UserStatus;
 import com.google.firebase.auth.FirebaseAuth;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Iterator;
 
 import okhttp3.OkHttpClient;
@@ -33,10 +33,8 @@ import okhttp3.OkHttpClient;
 public class SettingsTest {
 
     @Before
-    @After
-    public void signedOut() throws Exception {
+    public void setUp() throws Exception {
         TestServer.start();
-        FirebaseAuth.getInstance().signOut();
     }
 
     @Test
@@ -57,7 +55,7 @@ public class SettingsTest {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         settings.findViewById(R.id.mute).performClick();
         push();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
         settings.findViewById(R.id.mute).performClick();
         push();
@@ -98,15 +96,11 @@ public class SettingsTest {
                 new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(data)).create().startCommand(0, 1);
     }
 
-    /** The app's HTTP client. */
-    static OkHttpClient http() {
-        return (OkHttpClient) new RetrofitManager(RuntimeEnvironment.getApplication()).getRetrofit().callFactory();
-    }
-
     /** Whether the app has fetched this call (its answers are kept in the app's HTTP cache). */
     static boolean requested(String call) {
+        OkHttpClient http = (OkHttpClient) new RetrofitManager(RuntimeEnvironment.getApplication()).getRetrofit().callFactory();
         try {
-            for (Iterator<String> urls = http().cache().urls(); urls.hasNext(); ) {
+            for (Iterator<String> urls = http.cache().urls(); urls.hasNext(); ) {
                 if (urls.next().contains(call)) return true;
             }
             return false;

@@ -36,7 +36,6 @@ public class StatusSaverTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        FactsTest.freshFileProvider();
     }
 
     /** The categories tab's WhatsApp card, followed to the saver. */

@@ -3,16 +3,24 @@ package com.callavio.kannadastatus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
+
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.BindException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * Starts the backend stand-in (stubs/server) once, on the port of the app's server_url setting,
@@ -26,6 +34,12 @@ public final class TestServer {
         // Frames wait for the clock, as on a device: the app's endless view animations (the
         // magazine card's zoom loop) would otherwise run without end inside one idle().
         ShadowChoreographer.setPaused(true);
+        // As on a device, the public folders (Pictures) lie in the external storage that the app's
+        // FileProvider shares; each test has new folders, so FileProvider forgets the old ones.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // The real FirebaseApp keeps the first test's app, and with it the sign-in stand-in's user.
+        FirebaseAuth.getInstance().signOut();
         if (server != null || System.getProperty("backend.running") != null) {
             return;
         }

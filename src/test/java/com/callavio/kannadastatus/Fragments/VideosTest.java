@@ -52,7 +52,6 @@ public class VideosTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        FramesTest.storage();
         // The clips play through MediaPlayer, which here takes any source for a 5 s clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 10));
     }
