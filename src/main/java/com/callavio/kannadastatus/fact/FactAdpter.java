@@ -436,6 +436,16 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                                     MainCard.getFullscreen(mainCard).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_launcher_white));
                                     ImageViewCompat.setImageTintList(MainCard.getFullscreen(mainCard), null);
                                     DashBoard.adshow =true;
+                                    if (UserStatus.isNetworkConnected(context))
+                                        changeShare(result.getId()).enqueue(new Callback<String>() {
+                                            @Override
+                                            public void onResponse(Call<String> call, Response<String> response) {
+                                            }
+
+                                            @Override
+                                            public void onFailure(Call<String> call, Throwable t) {
+                                            }
+                                        });
 
                                     // Below API 26 the frame is drawn synchronously. From API 26
                                     // the screenshot arrives in a callback, which runs the share.
