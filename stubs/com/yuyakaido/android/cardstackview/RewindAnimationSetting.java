@@ -1,43 +1,28 @@
-// Stand-in for CardStackView's com.yuyakaido.android.cardstackview.RewindAnimationSetting: the direction, length
-// and interpolator of the card rewind animation, built with its Builder.
+// Stand-in for CardStackView's com.yuyakaido.android.cardstackview.RewindAnimationSetting, built with its Builder.
+// The stand-in layout manager does not animate the card rewind, so the direction, length and interpolator
+// are accepted and not kept.
 package com.yuyakaido.android.cardstackview;
 
 import android.view.animation.Interpolator;
 
 public class RewindAnimationSetting {
 
-    private final Direction direction;
-    private final int duration;
-    private final Interpolator interpolator;
-
-    private RewindAnimationSetting(Direction direction, int duration, Interpolator interpolator) {
-        this.direction = direction;
-        this.duration = duration;
-        this.interpolator = interpolator;
-    }
-
     public static class Builder {
-        private Direction direction;
-        private int duration = Duration.Normal.duration;
-        private Interpolator interpolator;
 
         public Builder setDirection(Direction direction) {
-            this.direction = direction;
             return this;
         }
 
         public Builder setDuration(int duration) {
-            this.duration = duration;
             return this;
         }
 
         public Builder setInterpolator(Interpolator interpolator) {
-            this.interpolator = interpolator;
             return this;
         }
 
         public RewindAnimationSetting build() {
-            return new RewindAnimationSetting(direction, duration, interpolator);
+            return new RewindAnimationSetting();
         }
     }
 }

@@ -173,7 +173,7 @@ public class ProfileTest {
     }
 
     /** Calls the backend directly, as other users' phones do. */
-    static String api(String call, String form) {
+    public static String api(String call, String form) {
         try {
             URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "api/" + call + ".php");
             HttpURLConnection c = (HttpURLConnection) url.openConnection();

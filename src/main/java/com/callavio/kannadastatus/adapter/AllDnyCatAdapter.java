@@ -70,7 +70,7 @@ public class AllDnyCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    /** The same touch handling as the category tiles'. */
+    /** The same touch handling as the category tiles' and the festival list's. */
     public static class RecyclerTouchListener extends AllCatAdapter.RecyclerTouchListener {
 
         public RecyclerTouchListener(Context context, RecyclerView recyclerView, ClickListener clickListener) {

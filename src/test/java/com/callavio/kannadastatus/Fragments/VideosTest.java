@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.callavio.kannadastatus.CatPostNew;
 import com.callavio.kannadastatus.DashBoard;
 import com.callavio.kannadastatus.FramesTest;
+import com.callavio.kannadastatus.ProfileTest;
 import com.callavio.kannadastatus.R;
 import com.callavio.kannadastatus.TestServer;
 import com.callavio.kannadastatus.UserProfile;
@@ -32,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -97,9 +96,9 @@ public class VideosTest {
     @Test
     public void reelPagesToTheEndAndStopsThere() throws Exception {
         for (int i = 1; i <= 10; i++) {
-            api("postvideo", "cat=1&posttype=3&uid=user-asha&video=/media/clip.mp4&vimage=/media/teal.png&time=" + i);
+            ProfileTest.api("postvideo", "cat=1&posttype=3&uid=user-asha&video=/media/clip.mp4&vimage=/media/teal.png&time=" + i);
         }
-        AllMainStatus first = new Gson().fromJson(api("getvideo", "page=1&lang=1"), AllMainStatus.class);
+        AllMainStatus first = new Gson().fromJson(ProfileTest.api("getvideo", "page=1&lang=1"), AllMainStatus.class);
         VideoFragment reel = reel(open(first.getResults().get(0)));
         assertEquals(12, reel.adapter.getItemCount()); // the opened video, a page and the footer
         while (reel.adapter.getItem(reel.adapter.getItemCount() - 1).getVideo() == null) {
@@ -124,7 +123,7 @@ public class VideosTest {
 
     @Test
     public void cardAndSheetActions() throws Exception {
-        StatusReadNew video = new Gson().fromJson(api("getvideo", "page=1&lang=1"), AllMainStatus.class).getResults().get(0);
+        StatusReadNew video = new Gson().fromJson(ProfileTest.api("getvideo", "page=1&lang=1"), AllMainStatus.class).getResults().get(0);
         VideoActivity activity = open(video);
         View card = reel(activity).linearLayoutManager.findViewByPosition(0);
         card.findViewById(R.id.user_image).performClick();
@@ -180,18 +179,10 @@ public class VideosTest {
         return ((FragmentShareBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("BottomSheet Fragment")).getBottomView();
     }
 
-    static String api(String call, String query) {
-        try (InputStream in = new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "api/" + call + ".php?" + query).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
-
     /** The video as the backend now has it. */
     static StatusReadNew server(int id) {
         for (int page = 1; ; page++) {
-            List<StatusReadNew> all = new Gson().fromJson(api("getvideo", "page=" + page + "&lang=1"), AllMainStatus.class).getResults();
+            List<StatusReadNew> all = new Gson().fromJson(ProfileTest.api("getvideo", "page=" + page + "&lang=1"), AllMainStatus.class).getResults();
             for (StatusReadNew s : all) if (s.getId() == id) return s;
             if (all.isEmpty()) throw new AssertionError("no video " + id);
         }
