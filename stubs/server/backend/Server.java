@@ -12,7 +12,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -301,25 +300,14 @@ public class Server {
     private static final Map<String, String> TYPES = Map.of("png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg",
             "mp4", "video/mp4", "html", "text/html; charset=utf-8", "json", "application/json");
 
-    /** A file with its length, or the asked bytes=from-to part of it (206). */
+    /** A whole file with its length. */
     private static void file(HttpExchange ex, File f) throws IOException {
         if (!f.isFile()) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        byte[] all = Files.readAllBytes(f.toPath());
         String ext = f.getName().substring(f.getName().lastIndexOf('.') + 1).toLowerCase();
-        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        String range = ex.getRequestHeaders().getFirst("Range");
-        Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
-        if (m.matches() && Long.parseLong(m.group(1)) < all.length) {
-            int from = Integer.parseInt(m.group(1));
-            int to = m.group(2).isEmpty() ? all.length - 1 : (int) Math.min(all.length - 1, Long.parseLong(m.group(2)));
-            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
-            send(ex, 206, TYPES.getOrDefault(ext, "application/octet-stream"), Arrays.copyOfRange(all, from, to + 1));
-        } else {
-            send(ex, 200, TYPES.getOrDefault(ext, "application/octet-stream"), all);
-        }
+        send(ex, 200, TYPES.getOrDefault(ext, "application/octet-stream"), Files.readAllBytes(f.toPath()));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

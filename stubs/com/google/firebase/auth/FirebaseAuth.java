@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuth: a local sign-in service. Signing in makes a
 // local user with a generated uid; the signed-in uid is kept in the app's "sign-in" SharedPreferences file, so the
-// user stays signed in across app restarts until signOut.
+// user stays signed in across app restarts.
 package com.google.firebase.auth;
 
 import android.content.Context;
@@ -46,9 +46,5 @@ public class FirebaseAuth {
         }
         final FirebaseUser signedIn = user;
         return Tasks.forResult((AuthResult) () -> signedIn);
-    }
-
-    public void signOut() {
-        preferences.edit().remove(KEY_UID).apply();
     }
 }

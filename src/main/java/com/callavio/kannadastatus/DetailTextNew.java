@@ -338,7 +338,6 @@ public class DetailTextNew extends AppCompatActivity {
         trend.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 
         adapterfestival = new HomeFestivalAdapter(DetailTextNew.this, true);
-        cattitle.setText(this.catname);
         RecyclerView.LayoutManager mLayoutManager4 = new LinearLayoutManager(DetailTextNew.this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager4);
 
@@ -503,6 +502,7 @@ public class DetailTextNew extends AppCompatActivity {
         } catch (SQLException e) {
             e.printStackTrace();
         }
+        cattitle.setText(this.catname);
         postTime.setVisibility(View.GONE);
         // User posts show their time, likes and shares, plus the poster's status line. Other posts
         // show the time in the status line and hide the like and share counts.
@@ -666,7 +666,6 @@ public class DetailTextNew extends AppCompatActivity {
                 .priority(Priority.HIGH);
         new GlideImageLoader(profileView).loadSimple(catimage, options);
 
-        // This runs after catname is final, because latestRecycle shows catname as the row title.
         loadHomeData(statusRead.getCat(),statusRead.getType());
 
         report.setOnClickListener(new View.OnClickListener() {

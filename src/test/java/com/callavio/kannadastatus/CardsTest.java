@@ -1,14 +1,12 @@
 package com.callavio.kannadastatus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -19,12 +17,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callavio.kannadastatus.customframe.FrameActivity;
@@ -45,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J9: a text status made into an image card (CustomStatus). */
+/** A text status made into an image card (CustomStatus). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FramesTest.FileImageDecoder.class)
 public class CardsTest {
@@ -123,28 +119,7 @@ public class CardsTest {
     }
 
     @Test
-    public void postModeHandsTheCardToPostImageAndFrameAsksForDetails() throws Exception {
-        DashBoard dash = Robolectric.buildActivity(DashBoard.class).setup().get();
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) dash.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_post);
-        frames();
-        DialogFragment sheet = (DialogFragment) dash.getSupportFragmentManager().findFragmentByTag("post");
-        sheet.getDialog().findViewById(R.id.quote_button).performClick();
-        CustomStatus card = Robolectric.buildActivity(CustomStatus.class, shadowOf(dash).getNextStartedActivity()).setup().get();
-        frames();
-        Dialog editor = ShadowDialog.getLatestDialog();
-        editor.findViewById(R.id.iv_ok_wtext).performClick();
-        assertTrue("an empty text is refused", editor.isShowing());
-        ((EditText) editor.findViewById(R.id.textViewQuoteSelection)).setText("Smile, it is free");
-        editor.findViewById(R.id.iv_ok_wtext).performClick();
-        assertFalse(editor.isShowing());
-        assertEquals("Smile, it is free", ((TextView) card.findViewById(R.id.posttext)).getText().toString());
-        card.findViewById(R.id.addfab).performClick();
-        Intent post = shadowOf(card).getNextStartedActivity();
-        assertEquals(PostImage.class.getName(), post.getComponent().getClassName());
-        assertTrue(new File(post.getStringExtra("quote")).length() > 0);
-        assertTrue(card.isFinishing());
-
-        // Without business details, frame leads to PersonalInfo.
+    public void withoutBusinessDetailsFrameAsksForThem() throws Exception {
         CustomStatus other = Robolectric.buildActivity(CustomStatus.class, new Intent().putExtra("status", "Hi")).setup().get();
         other.findViewById(R.id.frame).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.frame_button).performClick();

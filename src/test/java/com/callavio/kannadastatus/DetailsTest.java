@@ -85,6 +85,13 @@ public class DetailsTest {
         assertEquals(CatPostNew.class.getName(), more.getComponent().getClassName());
         assertEquals(1, more.getIntExtra("cat", 0));
         assertEquals(2, more.getIntExtra("index", 0));
+
+        // A user's text (type 2 in the users' feed codes): the poster heads it, the related list keeps the category's title.
+        StatusReadNew post = new StatusReadNew(19, 1, 2, "Love grows where kindness lives.", 1, 3, 0L, "user-asha", "Asha", "", "");
+        DetailTextNew user = Robolectric.buildActivity(DetailTextNew.class, new Intent().putExtra("myjson", new Gson().toJson(post))).setup().get();
+        assertFalse(related(user, 1, 1).isEmpty());
+        assertEquals("Asha", ((TextView) user.findViewById(R.id.profile_title)).getText().toString());
+        assertEquals("Love", ((TextView) user.findViewById(R.id.cattitle)).getText().toString());
     }
 
     @Test

@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-/** J24 the video downloader; J25 the downloaded files gallery. */
+/** The video downloader; the downloaded files gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 

@@ -20,12 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callavio.kannadastatus.Fragments.OwnFragmentOnline;
-import com.callavio.kannadastatus.api.MovieServiceFact;
-import com.callavio.kannadastatus.api.RetrofitManager;
 import com.callavio.kannadastatus.fact.FactActivity;
 import com.callavio.kannadastatus.fact.FactAdpter;
 import com.callavio.kannadastatus.fact.FactFragment;
-import com.callavio.kannadastatus.fact.FactsPojo;
 import com.callavio.kannadastatus.fact.FullScreenActivity;
 import com.callavio.kannadastatus.fact.ImagePreview;
 import com.callavio.kannadastatus.fact.Magzine;
@@ -39,10 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.time.Duration;
 
-/** J19 the facts tab and its cards; J20 a fact opened from its notification. */
+/** The facts tab and its cards; a fact opened from its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class FactsTest {
 
@@ -108,8 +104,7 @@ public class FactsTest {
         ImageView image = Robolectric.buildActivity(ImagePreview.class, preview).setup().get().findViewById(R.id.image);
         TestServer.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
 
-        // Share: the card is captured a second later and sent as an image; the backend counts it.
-        int shares = sharesOf(adapter.getItem(3).getId());
+        // Share: the card is captured a second later and sent as an image.
         article.findViewById(R.id.shareView).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent chooser = shadowOf(dash).getNextStartedActivity();
@@ -117,20 +112,6 @@ public class FactsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
-        TestServer.waitFor(() -> sharesOf(adapter.getItem(3).getId()) == shares + 1);
-    }
-
-    /** The share count the backend has for a fact of its first page. */
-    private static int sharesOf(int id) {
-        try {
-            for (FactsPojo fact : new RetrofitManager(RuntimeEnvironment.getApplication()).getFactRetrofit()
-                    .create(MovieServiceFact.class).getFacts(1).execute().body().getResults()) {
-                if (fact.getId() == id) return fact.getSharecount();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no fact " + id);
     }
 
     @Test
@@ -168,6 +149,8 @@ public class FactsTest {
         RecyclerView rv = activity.findViewById(R.id.main_recycler);
         TestServer.waitFor(() -> rv.getAdapter().getItemCount() > 2);
         FactAdpter adapter = (FactAdpter) rv.getAdapter();
+        ReportTest.settle(); // the page asked while the first was on its way takes no fact away
+        assertEquals(6, adapter.getMovies().stream().filter(f -> f.getId() != 0).count());
         assertEquals(3, adapter.getItem(0).getId());
         assertEquals("Bananas are berries", ((TextView) row(rv, 0).findViewById(R.id.title)).getText().toString());
         // Then the backend's other facts, newest first, without the notified one again.

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** J18: the followers and following lists of the me tab. */
+/** The followers and following lists of the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowsTest {
 

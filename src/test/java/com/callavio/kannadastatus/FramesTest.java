@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
 
-/** J10: business details (PersonalInfo) and a business frame over an image (FrameActivity). */
+/** Business details (PersonalInfo) and a business frame over an image (FrameActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FramesTest.FileImageDecoder.class)
 public class FramesTest {

@@ -10,13 +10,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.callavio.kannadastatus.models.StatusReadNew;
 import com.callavio.kannadastatus.notification.AlarmReceiver;
 import com.callavio.kannadastatus.notification.MyFirebaseMessagingService;
 import com.callavio.kannadastatus.utils.UserStatus;
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +82,10 @@ public class NotificationsTest {
                 "ustatus", "Short videos", "video", server + "media/clip.mp4", "vimage", server + "media/teal.png");
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, tap).setup().get();
         String shown = video.getSupportFragmentManager().findFragmentById(R.id.videocontainer).getArguments().getString("video");
-        assertTrue(shown.contains(server + "media/clip.mp4"));
+        StatusReadNew reel = new Gson().fromJson(shown, StatusReadNew.class);
+        assertEquals(server + "media/clip.mp4", reel.getVideo());
+        assertEquals(server + "media/grey.png", reel.getImage());
+        assertEquals(1717290000000L, reel.getTime());
 
         tap = push("imagechannel", "mt", "11", "fact_id", "3", "title", "Bananas are berries", "info", "A banana is a berry.", "ref", "",
                 "url", server + "pages/facts.html", "type", "1", "time", "1717210800000", "image", server + "media/teal.png");
@@ -100,22 +102,10 @@ public class NotificationsTest {
     }
 
     @Test
-    public void theTokenIsKeptAndMutedPushesShowNothing() throws Exception {
+    public void theTokenIsKept() throws Exception {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onNewToken("token-for-this-device");
         assertEquals("token-for-this-device", UserStatus.getFCMID(app));
-
-        UserStatus.setMute(true, app);
-        manager.cancelAll();
-        service.onMessageReceived(new RemoteMessage(message("mt", "22", "sm", "New status", "id", "1", "cat", "1", "type", "1",
-                "time", "1717203600000", "status", "Love is the bridge between two hearts.")));
-        service.onMessageReceived(new RemoteMessage(message("mt", "22", "sm", "New image", "id", "5", "cat", "1", "type", "2",
-                "time", "1717203600000", "status", server + "media/teal.png")));
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test

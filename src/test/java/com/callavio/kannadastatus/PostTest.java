@@ -72,7 +72,7 @@ public class PostTest {
         TestServer.waitFor(() -> dash.getSupportFragmentManager().findFragmentByTag("post") != null);
         FragmentPost sheet = (FragmentPost) dash.getSupportFragmentManager().findFragmentByTag("post");
         sheet.getBottomView().findViewById(button).performClick();
-        return Robolectric.buildActivity(screen, SignInTest.next(dash, screen)).setup();
+        return Robolectric.buildActivity(screen, ProfileTest.next(dash, screen)).setup();
     }
 
     /** Picks the category at index in the category sheet; answers it. */
@@ -103,7 +103,7 @@ public class PostTest {
         screen.findViewById(R.id.post_button).performClick();
         TestServer.waitFor(screen::isFinishing);
         controller.pause().stop();
-        return SignInTest.next(screen, DashBoard.class);
+        return ProfileTest.next(screen, DashBoard.class);
     }
 
     /** The newest row of the first feed of that class in a screen, and the list it is in. */
@@ -224,11 +224,13 @@ public class PostTest {
     public void quoteCardGoesToPostImage() throws Exception {
         CustomStatus card = create(R.id.quote_button, CustomStatus.class).get();
         Dialog editor = ShadowDialog.getLatestDialog();
+        editor.findViewById(R.id.iv_ok_wtext).performClick();
+        assertTrue("an empty text is refused", editor.isShowing());
         ((EditText) editor.findViewById(R.id.textViewQuoteSelection)).setText("Nimma nagu, nimma shakti");
         editor.findViewById(R.id.iv_ok_wtext).performClick();
         TestServer.waitFor(() -> card.findViewById(R.id.textout).getWidth() > 0);
         card.findViewById(R.id.addfab).performClick();
-        Intent next = SignInTest.next(card, PostImage.class);
+        Intent next = ProfileTest.next(card, PostImage.class);
         assertTrue(new File(next.getStringExtra("quote")).isFile());
         PostImage screen = Robolectric.buildActivity(PostImage.class, next).setup().get();
         assertNotNull(((ImageView) screen.findViewById(R.id.image)).getDrawable());

@@ -33,7 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J16 my profile (the me tab) and J17 another user's profile; the helpers of FollowsTest and SettingsTest. */
+/** My profile (the me tab) and another user's profile; the helpers of FollowsTest and SettingsTest. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

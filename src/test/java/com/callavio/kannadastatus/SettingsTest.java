@@ -9,12 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 
 import com.callavio.kannadastatus.api.RetrofitManager;
 import com.callavio.kannadastatus.notification.MyFirebaseMessagingService;
 import com.callavio.kannadastatus.utils.UserStatus;
-import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +26,7 @@ import java.util.Iterator;
 
 import okhttp3.OkHttpClient;
 
-/** J27 settings (language, mute, sign out) and J28 share the app. */
+/** The settings (language, mute) and sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -38,7 +36,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsChangeLanguageMuteAndSignOut() throws Exception {
+    public void settingsChangeLanguageAndMute() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ProfileTest.signIn("Mira");
         DashBoard dash = ProfileTest.meTab();
@@ -60,17 +58,6 @@ public class SettingsTest {
         settings.findViewById(R.id.mute).performClick();
         push();
         TestServer.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-
-        // Signing out starts again on the me tab, which offers the login.
-        settings.findViewById(R.id.signout).performClick();
-        Intent back = next(settings, DashBoard.class);
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        DashBoard after = Robolectric.buildActivity(DashBoard.class, back).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, after.findViewById(R.id.login_layout).getVisibility());
-        assertEquals(View.GONE, after.findViewById(R.id.top).getVisibility());
-        after.findViewById(R.id.login_button_google_layout).performClick();
-        next(after, NewLogin.class);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.callavio.kannadastatus;
 
+import static com.callavio.kannadastatus.ProfileTest.meTab;
+import static com.callavio.kannadastatus.ProfileTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,23 +38,10 @@ public class SignInTest {
         TestServer.start();
     }
 
-    /** DashBoard opened on the me tab. */
-    static DashBoard meTab() {
-        DashBoard dash = Robolectric.buildActivity(DashBoard.class,
-                new Intent().putExtra("fragment", 4)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dash;
-    }
-
-    static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void signInThenProfileShowsOnMeTab() throws Exception {
         DashBoard dash = meTab();
+        shadowOf(Looper.getMainLooper()).idle();
         dash.findViewById(R.id.login_button_google_layout).performClick();
         NewLogin login = Robolectric.buildActivity(NewLogin.class, next(dash, NewLogin.class)).setup().get();
         login.findViewById(R.id.login_button).performClick();
@@ -83,6 +72,7 @@ public class SignInTest {
         assertTrue(photo, photo.startsWith(profile.getString(R.string.server_url) + "uploads/profile/"));
 
         DashBoard me = meTab();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ravi Kumar", ((TextView) me.findViewById(R.id.user_name)).getText().toString());
         assertEquals("Namaskara", ((TextView) me.findViewById(R.id.user_status)).getText().toString());
         ImageView image = me.findViewById(R.id.user_image);

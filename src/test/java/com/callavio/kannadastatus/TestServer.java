@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
-import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.FirebaseApp;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -38,8 +38,9 @@ public final class TestServer {
         // FileProvider shares; each test has new folders, so FileProvider forgets the old ones.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        // The real FirebaseApp keeps the first test's app, and with it the sign-in stand-in's user.
-        FirebaseAuth.getInstance().signOut();
+        // The real FirebaseApp keeps the first test's app, and with it the sign-in stand-in's user:
+        // each test starts signed out.
+        FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("sign-in", 0).edit().clear().commit();
         if (server != null || System.getProperty("backend.running") != null) {
             return;
         }

@@ -436,16 +436,6 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                                     MainCard.getFullscreen(mainCard).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_launcher_white));
                                     ImageViewCompat.setImageTintList(MainCard.getFullscreen(mainCard), null);
                                     DashBoard.adshow =true;
-                                    if (UserStatus.isNetworkConnected(context))
-                                        changeShare(result.getId()).enqueue(new Callback<String>() {
-                                            @Override
-                                            public void onResponse(Call<String> call, Response<String> response) {
-                                            }
-
-                                            @Override
-                                            public void onFailure(Call<String> call, Throwable t) {
-                                            }
-                                        });
 
                                     // Below API 26 the frame is drawn synchronously. From API 26
                                     // the screenshot arrives in a callback, which runs the share.
@@ -646,10 +636,11 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     }
 
     /**
-     * Assumes the list is not empty: getItem on index -1 throws. Only the last row is removed, on
-     * the assumption that it is the footer.
+     * Removes the last row only while the footer is there (added by addLoadingFooter, so the list
+     * is not empty then); otherwise nothing is removed.
      */
     public void removeLoadingFooter() {
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
         if (getItem(postResults.size() - 1) != null) {
             int position = postResults.size() - 1;

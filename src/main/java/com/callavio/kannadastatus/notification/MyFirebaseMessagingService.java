@@ -26,7 +26,6 @@ import com.callavio.kannadastatus.VideoActivity;
 import com.callavio.kannadastatus.fact.FactActivity;
 import com.callavio.kannadastatus.fact.FactsPojo;
 import com.callavio.kannadastatus.models.StatusReadNew;
-import com.callavio.kannadastatus.models.VideoStatusNew;
 import com.callavio.kannadastatus.utils.UserStatus;
 
 import java.sql.SQLException;
@@ -110,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param srn přijaté IDSTatus Status
      * @param msg text oznámení
      */
-    private void sendNotificationVideo(final VideoStatusNew srn, final String msg) {
+    private void sendNotificationVideo(final StatusReadNew srn, final String msg) {
 
         final NewMessageNotification n = new NewMessageNotification(getApplicationContext());
 
@@ -142,7 +141,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 options1.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 // The options built just above are never applied. Only the AUTOMATIC disk cache
                 // setting reaches the request.
-                Glide.with(getApplicationContext()).setDefaultRequestOptions(options1).asBitmap().load(srn.getImage()).into(new SimpleTarget<Bitmap>() {
+                Glide.with(getApplicationContext()).setDefaultRequestOptions(options1).asBitmap().load(srn.getVimage()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // The intent field is read when the image arrives, not when this Runnable
@@ -396,8 +395,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Log.e("Message", remoteMessage.getData().toString());
                 String videourl = remoteMessage.getData().get("video").toString();
                 String image = remoteMessage.getData().get("vimage").toString();
-                // The time is turned into a string because this constructor takes it as text.
-                VideoStatusNew v = new VideoStatusNew(id, ctype1, cat, videourl,image, sharecount, likecount,""+Time, name, ustatus, userimage, uid);
+                StatusReadNew v = new StatusReadNew(id, cat, ctype1, "", sharecount, likecount, Time, uid, name, ustatus, userimage, image, videourl);
                 sendNotificationVideo(v, msg);
             } else if (type == 4) {
                 String name = remoteMessage.getData().get("name").toString();

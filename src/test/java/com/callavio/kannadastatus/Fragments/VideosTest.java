@@ -44,7 +44,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
-/** J11: the video reel (VideoActivity, VideoFragment, VideoAdapter) and its share sheet. */
+/** The video reel (VideoActivity, VideoFragment, VideoAdapter) and its share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
 
@@ -134,6 +134,7 @@ public class VideosTest {
         card.findViewById(R.id.report_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttun_send_report).performClick();
         assertEquals("Reported successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(reel(activity).adapter.postResults.stream().noneMatch(s -> s.getId() == video.getId()));
         TestServer.waitFor(() -> ShadowLog.getLogsForTag("MaiData").stream().anyMatch(l -> l.msg.equals("DONE")));
 
         // The sheet: download saves the clip, WhatsApp gets it, and offline nothing starts.
