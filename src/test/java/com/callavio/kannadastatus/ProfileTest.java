@@ -33,7 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** My profile (the me tab) and another user's profile; the helpers of FollowsTest and SettingsTest. */
+/** My profile (the me tab) and another user's profile; the sign-in and me-tab helpers the other tests use. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
