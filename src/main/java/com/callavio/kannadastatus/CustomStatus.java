@@ -666,8 +666,8 @@ public class CustomStatus extends AppCompatActivity implements View.OnTouchListe
             }
             Log.e("Span:-", ss.toString());
             status.setText(ss);
-            // addClickableSpan rebuilds the text from a plain String, so the bold spans set just
-            // above are discarded.
+            // addClickableSpan rebuilds the text from a plain String and then copies the bold and
+            // size spans set just above onto it.
             addClickableSpan();
 
         } catch (Exception e) {
@@ -807,8 +807,8 @@ public class CustomStatus extends AppCompatActivity implements View.OnTouchListe
                 }
 
                 status.setText(wordToSpan);
-                // addClickableSpan resets the text from a String, so the size and color spans made
-                // above do not survive on screen.
+                // addClickableSpan resets the text from a String and then copies the size and color
+                // spans made above onto it.
                 addClickableSpan();
 
             }
@@ -1047,16 +1047,32 @@ public class CustomStatus extends AppCompatActivity implements View.OnTouchListe
 
 
     /**
-     * This rebuilds the status text, trimmed, as a plain String with touchable word spans. Any
-     * other spans on the text are lost.
+     * This rebuilds the status text, trimmed, as a plain String with touchable word spans. Bold,
+     * size and color spans on the text are copied onto the rebuilt text.
      */
     public void addClickableSpan() {
         //Set Clickable Span
         //Get the text of a TextView
-        String str = status.getText().toString();
+        CharSequence styled = status.getText();
+        String str = styled.toString();
         //Break into each word separated by spaces.
         //Spaces and punctuation will also be individual objects, but that's okay.
         breakEveryWord(str, status);
+        if (styled instanceof Spanned) {
+            Spanned old = (Spanned) styled;
+            Spannable spans = (Spannable) status.getText();
+            int lead = 0;
+            while (lead < str.length() && str.charAt(lead) <= ' ') lead++;
+            for (Object span : old.getSpans(0, old.length(), Object.class)) {
+                if (span instanceof StyleSpan || span instanceof RelativeSizeSpan || span instanceof ForegroundColorSpan) {
+                    int start = Math.max(0, Math.min(old.getSpanStart(span) - lead, spans.length()));
+                    int end = Math.max(0, Math.min(old.getSpanEnd(span) - lead, spans.length()));
+                    if (start < end) {
+                        spans.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                }
+            }
+        }
     }
 
     /**
