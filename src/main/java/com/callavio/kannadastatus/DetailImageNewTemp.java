@@ -328,7 +328,7 @@ public class DetailImageNewTemp extends AppCompatActivity {
     public void checkPermission(){
         // Above API 32 the storage permissions are replaced by the media permissions, so the
         // request is split by SDK level.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             TedPermission.with(this)
                     .setPermissionListener(permissionlistener)
                     .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
