@@ -40,9 +40,12 @@ public class BottomSheetCat extends BottomSheetDialogFragment {
     int cat;
 
     /**
-     * The callback is held only in a field, so a sheet recreated by the system through a
-     * no-argument path would have none and a tap would throw.
+     * The callback is held only in a field, so a sheet recreated by the system through the
+     * no-argument constructor takes its host activity as the callback.
      */
+    public BottomSheetCat() {
+    }
+
     public BottomSheetCat(CategoryCallback callback) {
         this.callback = callback;
     }
@@ -80,6 +83,9 @@ public class BottomSheetCat extends BottomSheetDialogFragment {
         dialog.setContentView(contentView);
         getArguments();
         initFireBase();
+        if (callback == null && getActivity() instanceof CategoryCallback) {
+            callback = (CategoryCallback) getActivity();
+        }
         // Touch-based listener rather than adapter callbacks; the position it reports is used
         // directly as an index into catItemsList.
         rv.addOnItemTouchListener(new AllCatAdapter.RecyclerTouchListener(getContext(), rv, new AllCatAdapter.ClickListener() {
