@@ -161,22 +161,25 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
 
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            // each case falls through into the ones below it
+            // each case handles only its own state
             switch (newState) {
                 case BottomSheetBehavior.STATE_COLLAPSED:
                     Log.d("BSB", "collapsed");
+                    break;
 
                 case BottomSheetBehavior.STATE_SETTLING:
                     Log.d("BSB", "settling");
+                    break;
 
                 case BottomSheetBehavior.STATE_EXPANDED:
                     Log.d("BSB", "expanded");
+                    break;
 
                 case BottomSheetBehavior.STATE_HIDDEN:
                     Log.d("BSB", "hidden");
-                    // Because of the fall-through, this dismiss is reached from COLLAPSED,
-                    // SETTLING, EXPANDED and HIDDEN. Only DRAGGING skips it.
+                    // This dismiss is reached only from HIDDEN.
                     dismiss();
+                    break;
 
                 case BottomSheetBehavior.STATE_DRAGGING:
                     Log.d("BSB", "dragging");
