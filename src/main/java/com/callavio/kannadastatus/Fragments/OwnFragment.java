@@ -147,6 +147,9 @@ public class OwnFragment extends RootFragment implements PopupMenu.OnMenuItemCli
                @Override
                public void onResponse(Call<AllStatus> call, Response<AllStatus> response) {
                    AllStatus allStatus = response.body();
+                   if (allStatus == null) {
+                       return;
+                   }
 
                    List<StatusRead> results = allStatus.getResults();
                    List<HtmlConfig> configList = allStatus.getHtmlConfigList();
@@ -185,6 +188,9 @@ public class OwnFragment extends RootFragment implements PopupMenu.OnMenuItemCli
                 @Override
                 public void onResponse(Call<AllStatus> call, Response<AllStatus> response) {
                     AllStatus allStatus = response.body();
+                    if (allStatus == null) {
+                        return;
+                    }
 
                     List<StatusRead> results = allStatus.getResults();
                     Log.e("MAIN OLD CALL", "Size: " + results.size());
@@ -210,6 +216,9 @@ public class OwnFragment extends RootFragment implements PopupMenu.OnMenuItemCli
                 @Override
                 public void onResponse(Call<AllStatusRecent> call, Response<AllStatusRecent> response) {
                     AllStatusRecent allStatus = response.body();
+                    if (allStatus == null) {
+                        return;
+                    }
                     // The server's highest id. updateAllDataRecent compares it against the local
                     // max to decide whether to request another page.
                     mainmax = allStatus.getMaxid();
