@@ -227,9 +227,10 @@ public class OwnFragmentOnline extends RootFragment implements PopupMenu.OnMenuI
                 @Override
                 public void onResponse(Call<AllStatusNew> call, Response<AllStatusNew> response) {
                     AllStatusNew dayStatusList = response.body();
-                    // The tab list is replaced by whatever the server sends; an empty list yields
-                    // only the fixed tabs.
-                    htmlConfigList = dayStatusList.getHtmlConfigList();
+                    // The tab list is replaced by whatever the server sends; an empty list (or no
+                    // body) yields only the fixed tabs.
+                    if (dayStatusList != null)
+                        htmlConfigList = dayStatusList.getHtmlConfigList();
                     if (htmlConfigList.size() > 0) {
                         Log.e("FIRST CALL HtmlConfig", "Size: " + htmlConfigList.size());
                     }
@@ -247,7 +248,8 @@ public class OwnFragmentOnline extends RootFragment implements PopupMenu.OnMenuI
                 @Override
                 public void onResponse(Call<AllStatusNew> call, Response<AllStatusNew> response) {
                     AllStatusNew dayStatusList = response.body();
-                    htmlConfigList = dayStatusList.getHtmlConfigList();
+                    if (dayStatusList != null)
+                        htmlConfigList = dayStatusList.getHtmlConfigList();
                     if (htmlConfigList.size() > 0) {
                         Log.e("FIRST CALL HtmlConfig", "Size: " + htmlConfigList.size());
                     }
