@@ -155,6 +155,7 @@ public class UserAllStatus extends Fragment {
             public void onClick(View v) {
                 // Retry repeats the first-page request for the current currentPage value without
                 // clearing rows already in the adapter.
+                isLastPage = false;
                 loadFirstPage();
             }
         });
@@ -256,6 +257,10 @@ public class UserAllStatus extends Fragment {
             callTopRatedMoviesApi().enqueue(new Callback<AllMainStatus>() {
                 @Override
                 public void onResponse(Call<AllMainStatus> call, Response<AllMainStatus> response) {
+                    if (response.body() == null) {
+                        adapter.showRetry(true, fetchErrorMessage(new Throwable()));
+                        return;
+                    }
                     // The footer added after the previous page is removed before new rows are
                     // appended, so it does not sit between the old rows and the new ones.
                     adapter.removeLoadingFooter();
@@ -283,6 +288,10 @@ public class UserAllStatus extends Fragment {
             callTopRatedMoviesApiCached().enqueue(new Callback<AllMainStatus>() {
                 @Override
                 public void onResponse(Call<AllMainStatus> call, Response<AllMainStatus> response) {
+                    if (response.body() == null) {
+                        adapter.showRetry(true, fetchErrorMessage(new Throwable()));
+                        return;
+                    }
                     adapter.removeLoadingFooter();
                     isLoading = false;
 
@@ -364,7 +373,7 @@ public class UserAllStatus extends Fragment {
     }
     private Call<AllMainStatus> callTopRatedMoviesApiCached() {
 
-        return movieService.getUserStaus( currentPage,uid);
+        return cachedmovieservice.getUserStaus( currentPage,uid);
 
     }
 
