@@ -431,6 +431,9 @@ public class UserFragment extends Fragment {
                 public void onResponse(Call<UserDetail> call, Response<UserDetail> response) {
                     Log.e("Responce", response.toString());
                     UserDetail userDetail = response.body();
+                    if (userDetail == null) {
+                        return;
+                    }
                     // This block replaces the cached header values with the server copy for this
                     // user.
                     if (current == 0) {
