@@ -104,18 +104,18 @@ public class VideoFeed extends Fragment {
      */
     private Call<AllMainStatus> callTopRatedMoviesApiCached() {
         if(!uid.equals("")){
-            return movieService.getUserVideo (
+            return cachedmovieservice.getUserVideo (
                     currentPage,
                     uid
             );
         }else {
             if (cat == 0)
-                return movieService.getVideo(
+                return cachedmovieservice.getVideo(
                         currentPage,
                         UserStatus.getLang(getContext())
                 );
             else
-                return movieService.getCatVideo(
+                return cachedmovieservice.getCatVideo(
                         currentPage,
                         cat,
                         UserStatus.getLang(getContext())
@@ -215,6 +215,7 @@ public class VideoFeed extends Fragment {
                         displayErrorView();
                         isLastPage = true;
                     } else {
+                        isLastPage = false;
                         List<StatusReadNew> results = new ArrayList<>();
                         if (lines == 1)
                             results = fetchResultsSingleLine(response);
@@ -261,6 +262,7 @@ public class VideoFeed extends Fragment {
                         displayErrorView();
                         isLastPage = true;
                     } else {
+                        isLastPage = false;
                         List<StatusReadNew> results = new ArrayList<>();
                         if (lines == 1)
                             results = fetchResultsSingleLine(response);
