@@ -304,6 +304,8 @@ public class VideoFragment extends RootFragment implements Player.EventListener 
                 public void onFailure(Call<AllMainStatus> call, Throwable t) {
                     t.printStackTrace();
                     adapter.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         } else {
@@ -330,6 +332,8 @@ public class VideoFragment extends RootFragment implements Player.EventListener 
                 public void onFailure(Call<AllMainStatus> call, Throwable t) {
                     t.printStackTrace();
                     adapter.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         }
