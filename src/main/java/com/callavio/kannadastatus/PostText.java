@@ -80,7 +80,8 @@ public class PostText extends AppCompatActivity implements CategoryCallback {
                     String json = "error";
 
                     try {
-                        json = response.body().string();
+                        if (response.body() != null)
+                            json = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
