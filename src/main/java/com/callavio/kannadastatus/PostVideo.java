@@ -166,11 +166,6 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
             }
         }
     }
@@ -201,7 +196,8 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
                 public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                     String responseString;
                     try {
-                        responseString = response.body().string();
+                        ResponseBody body = response.body();
+                        responseString = body != null ? body.string() : "error";
                     } catch (IOException e) {
                         e.printStackTrace();
                         responseString = "error";
