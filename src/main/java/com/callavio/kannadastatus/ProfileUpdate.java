@@ -103,6 +103,11 @@ public class ProfileUpdate extends AppCompatActivity {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), 0).show();
+                return;
             }
 
             String image = getStringImage(bitmap);
@@ -210,14 +215,22 @@ public class ProfileUpdate extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    // On a transport failure the screen stays open and only customDialog is
+                    // On a transport failure the screen stays open and both dialogs are
                     // dismissed.
                     Toasty.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
                     if (customDialog.isShowing()) {
                         customDialog.dismiss();
                     }
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                 }
             });
+        } else {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            Toasty.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
         }
     }
 
@@ -273,8 +286,16 @@ public class ProfileUpdate extends AppCompatActivity {
                     if (customDialog.isShowing()) {
                         customDialog.dismiss();
                     }
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                 }
             });
+        } else {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            Toasty.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
         }
     }
 
@@ -304,16 +325,16 @@ public class ProfileUpdate extends AppCompatActivity {
         // Crop results are matched by UCrop.REQUEST_CROP. Any other request code with RESULT_OK
         // and a data URI is treated as a picked image.
         if (requestCode == UCrop.REQUEST_CROP) {
-            if (data != null)
+            if (resultCode == RESULT_OK && data != null)
                 handleCropResult(data);
         } else {
             if (resultCode == RESULT_OK && null != data
 
                     && null != data.getData()) {
-                selectedImage = data.getData();
+                Uri pickedImage = data.getData();
 
-                if (selectedImage != null) {
-                    startCrop(selectedImage);
+                if (pickedImage != null) {
+                    startCrop(pickedImage);
                 } else {
                     Toast.makeText(this, "So", Toast.LENGTH_SHORT).show();
                 }
