@@ -170,6 +170,9 @@ public class UserProfile extends AppCompatActivity {
                 public void onResponse(Call<UserDetail> call, Response<UserDetail> response) {
                     Log.e("Responce", response.toString());
                     UserDetail data = response.body();
+                    if (data == null) {
+                        return;
+                    }
                     // Name, image and status are taken from the response only for another user's
                     // profile. For the own profile they were already filled from preferences in
                     // onCreate. In both cases uname and the counters are set from this response.
@@ -356,9 +359,12 @@ public class UserProfile extends AppCompatActivity {
             callUpdateReport(id, type, desc).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // An IOException while reading the body is logged as "error"; otherwise the
-                    // raw server reply is logged.
+                    // A missing body (non-2xx) logs nothing. An IOException while reading the body
+                    // is logged as "error"; otherwise the raw server reply is logged.
                     String LOG = null;
+                    if (response.body() == null) {
+                        return;
+                    }
                     try {
                         LOG = response.body().string();
                     } catch (IOException e) {
