@@ -326,7 +326,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                         public void onClick(View view) {
                             // A click on the user's own post deletes it instead of toggling
                             // follow. This matches the close icon set during binding.
-                            if (result.getUid().equals(mainuid) && !result.uid.equals("")) {
+                            if (result.getUid() != null && result.getUid().equals(mainuid) && !result.uid.equals("")) {
                                 deleteNew(result.getId(), false, position);
                             } else {
                                 // An empty stored uid means nobody is logged in, so following
@@ -574,7 +574,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                         @Override
                         public void onClick(View view) {
 
-                            if (result.getUid().equals(mainuid) && !result.uid.equals("")) {
+                            if (result.getUid() != null && result.getUid().equals(mainuid) && !result.uid.equals("")) {
                                 deleteNew(result.getId(), false, position);
                             } else {
                                 if (!UserStatus.getUid(context).equals("")) {
@@ -786,7 +786,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                     videoFeed.follow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (result.getUid().equals(mainuid) && !result.uid.equals("")) {
+                            if (result.getUid() != null && result.getUid().equals(mainuid) && !result.uid.equals("")) {
                                 deleteNew(result.getId(), true, position);
                             } else {
                                 if (!UserStatus.getUid(context).equals("")) {
@@ -1633,7 +1633,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     String s = "error";
                     try {
-                        s = response.body().string();
+                        if (response.body() != null) s = response.body().string();
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1794,7 +1794,7 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     String s = "error";
                     try {
-                        s = response.body().string();
+                        if (response.body() != null) s = response.body().string();
 
                     } catch (IOException e) {
                         e.printStackTrace();
