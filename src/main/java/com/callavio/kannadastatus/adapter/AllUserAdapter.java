@@ -533,15 +533,19 @@ public class AllUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Offline, the local follow state and icon have already changed but the server is never
         // told.
+        final UserDetail item = status == 1 ? postResults.get(position) : null;
         if (UserStatus.isNetworkConnected(context))
             callFollow(uid1, uid2, status).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     Log.e("Result", "Follow  Following" + response.body());
-                    // Removal happens only after a server response, and by the position captured
-                    // at bind time, which may have shifted since.
+                    // Removal happens only after a server response, and looks up the row's
+                    // current position, which may have shifted since.
                     if (status == 1) {
-                        removeItem(position);
+                        int index = postResults.indexOf(item);
+                        if (index > -1) {
+                            removeItem(index);
+                        }
                     }
                 }
 
