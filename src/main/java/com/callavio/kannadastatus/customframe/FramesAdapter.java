@@ -415,6 +415,7 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Lay the detached template out offscreen and show it as a preview bitmap.
             final View itemView = view;
+            tempViewNew.pending = itemView;
             new Handler(Looper.getMainLooper()).post(
                     new Runnable() {
                         @Override
@@ -436,7 +437,8 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // The capture has to come after layout. If the order is
                                     // swapped, the captured view still has zero width and height.
                                     Bitmap finalbitmap = ImageUtil.getBitmapFromView(itemView);
-                                    tempViewNew.imgContentSample.setImageBitmap(finalbitmap);
+                                    if (tempViewNew.pending == itemView)
+                                        tempViewNew.imgContentSample.setImageBitmap(finalbitmap);
                                 } catch (Exception e) {
                                     Log.e("onActivityResult()", e.toString());
                                 }
@@ -466,7 +468,8 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                                                 Bitmap finalbitmap = ImageUtil.getBitmapFromView(itemView);
 
-                                                tempViewNew.imgContentSample.setImageBitmap(finalbitmap);
+                                                if (tempViewNew.pending == itemView)
+                                                    tempViewNew.imgContentSample.setImageBitmap(finalbitmap);
 
                                             }
                                         });
@@ -553,12 +556,13 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Only the inserted slot is announced here. Other positions keep the view type they were
-     * created with until they are rebound.
+     * notifyDataSetChanged follows notifyItemInserted because view types depend on position. If an
+     * item is inserted at 0, the former first item needs a preview holder.
      */
     public void add(int position, int item) {
         order.add(position, item);
         notifyItemInserted(position);
+        notifyDataSetChanged();
     }
 
     /**
@@ -594,6 +598,7 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private AppCompatImageView imgContentSample;
         private CardView selecttemp;
         ViewGroup viewGroup;
+        View pending;
 
         public TempViewNew(View view, ViewGroup viewGroup) {
             super(view);
