@@ -215,14 +215,14 @@ public class PersonalInfo extends AppCompatActivity {
     }
 
     /**
-     * A millisecond timestamp names the cache file, so each crop writes to a new file and an
+     * A millisecond timestamp names the output file, so each crop writes to a new file and an
      * earlier logo URI is not overwritten. The output is held to at most 400x400 with a square
      * aspect ratio.
      */
     private void startCrop(@NonNull Uri uri) {
         String currentTimeStamp = "" + new Date().getTime();
         String destinationFileName = currentTimeStamp + ".jpg";
-        com.yalantis.ucrop.UCrop uCrop = com.yalantis.ucrop.UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), destinationFileName)));
+        com.yalantis.ucrop.UCrop uCrop = com.yalantis.ucrop.UCrop.of(uri, Uri.fromFile(new File(getFilesDir(), destinationFileName)));
         // The square aspect ratio set below is applied after useSourceImageAspectRatio, so the 1:1
         // ratio is the one left in effect.
         uCrop = basisConfig(uCrop);
