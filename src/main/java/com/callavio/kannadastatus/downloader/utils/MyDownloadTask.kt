@@ -62,7 +62,11 @@ class MyDownloadTask(
         try {
             // A failed call above leaves response null: this throws into the catch below, which
             // returns false.
-            val contentLength = response!!.body()!!.contentLength()
+            if (!response!!.isSuccessful) {
+                response.close()
+                return false
+            }
+            val contentLength = response.body()!!.contentLength()
             val bodyresponse = response.body()
             val body: ResponseBody? = bodyresponse
             val source: InputStream = body!!.byteStream()
