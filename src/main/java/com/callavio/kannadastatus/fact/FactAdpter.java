@@ -212,8 +212,10 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                     // An empty title hides the title view entirely instead of leaving a blank
                     // line.
                     if(result.getTitle().isEmpty() || result.getTitle().equals(""))ImageCard.getImageTitle(imageCard).setVisibility(View.GONE);
-                    else
-                    ImageCard.getImageTitle(imageCard).setText(result.getTitle());
+                    else {
+                        ImageCard.getImageTitle(imageCard).setVisibility(View.VISIBLE);
+                        ImageCard.getImageTitle(imageCard).setText(result.getTitle());
+                    }
 
                     // Sharing hides the share and download buttons and shows the share line, then
                     // captures the card one second later. The delay lets the layout redraw so the
