@@ -88,6 +88,7 @@ public class FactFragment extends Fragment {
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                currentPage = 1;
                 loadFirstPage();
             }
         });
@@ -109,6 +110,8 @@ public class FactFragment extends Fragment {
         linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(linearLayoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
+        rv.clearOnScrollListeners();
+        rv.setOnFlingListener(null);
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(rv);
         rv.setAdapter(adapter);
