@@ -119,6 +119,7 @@ public class FactFragmentNew extends Fragment implements CardStackListener {
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentPage = 1;
                 loadFirstPage();
             }
         });
