@@ -130,6 +130,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Glide is started from the main thread. The notification is posted only when the bitmap
         // finishes loading, so if the image load fails, nothing is shown.
+        final Intent videoIntent = intent;
         final Handler h = new Handler(Looper.getMainLooper());
 
         h.post(new Runnable() {
@@ -144,10 +145,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Glide.with(getApplicationContext()).setDefaultRequestOptions(options1).asBitmap().load(srn.getVimage()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                        // The intent field is read when the image arrives, not when this Runnable
-                        // was posted. A later message that reassigns it first would change where
-                        // this notification opens.
-                        n.notifyBitmap(getApplicationContext(), "New Image Status Added", msg, intent, new Random().nextInt(), bitmap, catname);
+                        // The intent is captured before this Runnable was posted, so a later
+                        // message that reassigns the field does not change where this
+                        // notification opens.
+                        n.notifyBitmap(getApplicationContext(), "New Image Status Added", msg, videoIntent, new Random().nextInt(), bitmap, catname);
 
                     }
                 });
