@@ -476,7 +476,7 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // From API 33 onward, media access uses READ_MEDIA_IMAGES and READ_MEDIA_VIDEO. Older
         // versions ask for the external storage read and write permissions instead.
-        if (Build.VERSION.SDK_INT > 31) {
+        if (Build.VERSION.SDK_INT > 32) {
             com.gun0912.tedpermission.TedPermission
                     .with(context)
                     .setPermissionListener(permissionlistener)
@@ -1041,6 +1041,15 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
 
                 case LOADING:
+                    LoadingVH loadingVH = (LoadingVH) holder;
+                    if (retryPageLoad) {
+                        loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
+                        loadingVH.mProgressBar.setVisibility(View.GONE);
+                        loadingVH.mErrorTxt.setText(errorMsg);
+                    } else {
+                        loadingVH.mErrorLayout.setVisibility(View.GONE);
+                        loadingVH.mProgressBar.setVisibility(View.VISIBLE);
+                    }
                     break;
             }
 
