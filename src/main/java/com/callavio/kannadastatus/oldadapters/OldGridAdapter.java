@@ -189,12 +189,12 @@ public class OldGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder = new TextFeed(viewItem);
                 break;
             case ITEMIMAGE:
-                // Only lines == 2 has an image layout here. The view passed to ImageFeed otherwise
-                // is null.
+                // Only lines == 2 has an image layout here. Other line counts reuse the same
+                // layout.
                 if(lines==2){
                     viewItem = inflater.inflate(R.layout.item_grid_dp_old, parent, false);
                 }else {
-                    viewItem = null;
+                    viewItem = inflater.inflate(R.layout.item_grid_dp_old, parent, false);
                 }
                 viewHolder = new ImageFeed(viewItem);
                 break;
