@@ -548,14 +548,13 @@ public class OldAdapterGridUpdated extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
 
             case ITEMIMAGE:
-                // Only the two-column layout (lines == 2) inflates a view here; any other value of
-                // lines passes null to the holder.
-                v = (lines == 2) ? inflater.inflate(R.layout.item_grid_dp_up, parent, false) : null;
+                // The grid layout is inflated for every value of lines.
+                v = inflater.inflate(R.layout.item_grid_dp_up, parent, false);
                 viewHolder = new ImageFeed(v);
                 break;
 
             case ITEMVIDEO:
-                v = (lines == 2) ? inflater.inflate(R.layout.item_grid_video, parent, false) : null;
+                v = inflater.inflate(R.layout.item_grid_video, parent, false);
                 viewHolder = new VideoFeed(v);
                 break;
 
