@@ -1367,7 +1367,9 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String results = "error";
 
                     try {
-                        results = response.body().string();
+                        if (response.body() != null) {
+                            results = response.body().string();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
