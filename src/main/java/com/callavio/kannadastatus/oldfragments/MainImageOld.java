@@ -257,19 +257,19 @@ public class MainImageOld extends Fragment  {
 
             // Ads are inserted before the list is handed to the adapter, so they count as normal
             // positions.
-            if (lines==1) {
+            if (adapter != null && rv.getAdapter() == adapter) {
                 result = fetchResultsSingleLineOffline(result);
 
-            }else if (lines==2){
+            }else if (adaptergrid != null && rv.getAdapter() == adaptergrid){
                 result = fetchResultsDoubleLineOffline(result);
             }
 
             progressBar.setVisibility(View.GONE);
 
-            if (lines==1) {
+            if (adapter != null && rv.getAdapter() == adapter) {
                 adapter.addAll(result);
 
-            }else if (lines==2){
+            }else if (adaptergrid != null && rv.getAdapter() == adaptergrid){
                 adaptergrid.addAll(result);
             }
         }
