@@ -48,6 +48,7 @@ public class MainImageOldServer extends Fragment {
     private int PAGE_START = 1;
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    private boolean firstPageShown = false;
     private int TOTAL_PAGES = 10;
     public int currentPage = PAGE_START;
 
@@ -190,7 +191,7 @@ public class MainImageOldServer extends Fragment {
 
         // With reset, the cached copy is requested first and the network copy second. On each
         // response, loadFirstPage builds a new adapter, so its results replace whatever the cached
-        // call already added. A cached response that arrives later is appended to the new adapter.
+        // call already added. A cached response that arrives later is ignored.
         if (reset) {
             loadFirstCachedPage();
             loadFirstPage();
@@ -361,6 +362,7 @@ public class MainImageOldServer extends Fragment {
             @Override
             public void onResponse(Call<AllMainStatusOld> call, Response<AllMainStatusOld> response) {
 
+                if (firstPageShown) return;
                 hideErrorView ();
                 // fetchTotalPosts returns -1 only when the body is null. That shows the error view
                 // and stops further paging.
@@ -411,6 +413,7 @@ public class MainImageOldServer extends Fragment {
      */
     private void loadFirstPage() {
 
+        firstPageShown = false;
         hideErrorView ();
         if(isNetworkConnected()) {
             callTopRatedMoviesApi().enqueue(new Callback<AllMainStatusOld>() {
@@ -423,6 +426,8 @@ public class MainImageOldServer extends Fragment {
                         displayErrorView();
                         isLastPage = true;
                     }else {
+                        firstPageShown = true;
+                        isLastPage = false;
                         List<StatusRead> results = new ArrayList<>();
                         if (lines == 1) {
                             results = fetchResultsSingleLine(response);
@@ -477,6 +482,8 @@ public class MainImageOldServer extends Fragment {
                         displayErrorView();
                         isLastPage = true;
                     }else {
+                        firstPageShown = true;
+                        isLastPage = false;
                         List<StatusRead> results = new ArrayList<>();
                         if (lines == 1) {
                             results = fetchResultsSingleLine(response);
