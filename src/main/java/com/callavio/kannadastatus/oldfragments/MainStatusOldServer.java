@@ -77,6 +77,8 @@ public class MainStatusOldServer extends Fragment  {
     private int PAGE_START = 1;
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    private boolean networkFirstPageShown = false;
+    private boolean cachedFirstPageShown = false;
 
     /**
      * Placeholder upper bound until the first response replaces it with the server's total_pages.
@@ -197,8 +199,8 @@ public class MainStatusOldServer extends Fragment  {
                 return isLoading;
             }
         });
-        // When online, the cached page is requested first and the network page second. Both
-        // callbacks append to the same adapter.
+        // When online, the cached page is requested first and the network page second. The
+        // network page replaces the cached one when it arrives.
         if (isConnected) {
             loadFirstCachedPage();
             loadFirstPage();
@@ -369,6 +371,19 @@ public class MainStatusOldServer extends Fragment  {
 
     // Helpers -------------------------------------------------------------------------------------
 
+    private void resetFirstPageAdapter() {
+        if (lines == 1) {
+            adapter = new OldAdapter(getContext(), true, movieService);
+            rv.setAdapter(adapter);
+        } else if (lines == 2) {
+            adaptergrid = new OldGridAdapter(getContext(), true, movieService, lines);
+            rv.setAdapter(adaptergrid);
+        } else if (lines == 3) {
+            adaptergridthree = new OldGridAdapter(getContext(), true, movieService, lines);
+            rv.setAdapter(adaptergridthree);
+        }
+    }
+
 
     private boolean isNetworkConnected() {
         // Counts as connected whenever any active network exists. Reachability of the server is
@@ -535,6 +550,11 @@ public class MainStatusOldServer extends Fragment  {
                         isLastPage = true;
 
                     } else {
+                        networkFirstPageShown = true;
+                        if (cachedFirstPageShown) {
+                            cachedFirstPageShown = false;
+                            resetFirstPageAdapter();
+                        }
                         List<StatusRead> results = new ArrayList<>();
                         // The ad spacing and the target adapter are both chosen from lines. They
                         // must agree with the adapter that setX installed.
@@ -644,12 +664,18 @@ public class MainStatusOldServer extends Fragment  {
      */
     private void loadFirstCachedPage() {
         Log.e(TAG, "loadFirstCachedPage: " + currentPage);
+        networkFirstPageShown = false;
+        cachedFirstPageShown = false;
         hideErrorView();
 
             callTopRatedMoviesApiCached().enqueue(new Callback<AllMainStatusOld>() {
                 @Override
                 public void onResponse(Call<AllMainStatusOld> call,
                                        Response<AllMainStatusOld> response) {
+                    if (networkFirstPageShown) {
+                        return;
+                    }
+                    cachedFirstPageShown = true;
                     hideErrorView();
 
                     if (fetchTotalPosts(response) == -1) {
