@@ -323,6 +323,7 @@ public class OldImageOwn extends Fragment {
                         // a row to reach. When currentPage passes the server's total, isLastPage
                         // stops any further loads.
                         if (currentPage <= TOTAL_PAGES) {
+                            isLastPage = false;
                             if (lines == 1) {
                                 adapter.addLoadingFooter();
                             } else if (lines == 2) {
@@ -370,6 +371,7 @@ public class OldImageOwn extends Fragment {
                         TOTAL_PAGES = fetchTotalPages(response);
 
                         if (currentPage <= TOTAL_PAGES) {
+                            isLastPage = false;
                             if (lines == 1) {
                                 adapter.addLoadingFooter();
                             } else if (lines == 2) {
