@@ -376,6 +376,7 @@ public class TrendingOnline extends Fragment {
                         displayErrorView();
                         isLastPage = true;
                     } else {
+                        isLastPage = false;
                         // Creates the adapter for the current layout only if none exists yet. The
                         // cached branch below has no such step and relies on the adapter already
                         // being set.
@@ -442,6 +443,7 @@ public class TrendingOnline extends Fragment {
                         displayErrorView();
                         isLastPage = true;
                     } else {
+                        isLastPage = false;
 
                         List<StatusReadNew> results = new ArrayList<>();
                         if (lines == 1) {
