@@ -78,6 +78,11 @@ public class Zoomy {
             if (mTarget.getWidth() == 0 || mTarget.getHeight() == 0) {
                 return false;
             }
+            if (mZoomView != null) {
+                mStartFocusX = detector.getFocusX() - mZoomView.getTranslationX();
+                mStartFocusY = detector.getFocusY() - mZoomView.getTranslationY();
+                return true;
+            }
             Bitmap bitmap = Bitmap.createBitmap(mTarget.getWidth(), mTarget.getHeight(), Bitmap.Config.ARGB_8888);
             mTarget.draw(new Canvas(bitmap));
 
