@@ -26,6 +26,7 @@ import com.callavio.kannadastatus.R;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -186,8 +187,8 @@ public class DownloadFiles {
                 String base = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES).toString() + "/KannadaStatus/";
                 // The file name is the cache key: if a file with that name already exists in the
-                // folder it is reused without a network call, even if it is partial from an
-                // earlier failed download.
+                // folder it is reused without a network call. Downloads are written to a
+                // temporary file and only renamed to this name once complete.
                 String typepath = base + nameFile;
 
                 File file = new File(typepath);
@@ -253,7 +254,8 @@ public class DownloadFiles {
                     // branch taken.
                     if (!file.exists()) {
                         Log.e("dir", "file is exist");
-                        OutputStream output = new FileOutputStream(typepath);
+                        File part = new File(typepath + ".part");
+                        OutputStream output = new FileOutputStream(part);
 
                         byte data[] = new byte[1024];
 
@@ -278,9 +280,11 @@ public class DownloadFiles {
 // closing streams
                         output.close();
                         // The streams are closed only on the normal path; an exception during the
-                        // copy leaves them open and leaves a partial file, which the exists check
-                        // above will then reuse.
+                        // copy leaves them open and leaves a partial temporary file, which is
+                        // never reused under the final name.
                         input.close();
+                        if (!part.renameTo(file))
+                            throw new IOException("rename failed");
                     }
                     MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{typepath}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
