@@ -77,14 +77,13 @@ public class ShareUtil {
     }
 
     /**
-     * Asks the media scanner to index the file so it appears in the gallery. The URI comes from
-     * the FileProvider with this authority, so the path has to lie under one of that provider's
-     * configured roots or getUriForFile throws.
+     * Asks the media scanner to index the file so it appears in the gallery. The URI is a
+     * file-scheme URI built from the path, the only scheme this broadcast handles.
      */
     public static void galleryAddPic(String currentPhotoPath, Context ac) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = new File(currentPhotoPath);
-        Uri contentUri = FileProvider.getUriForFile(ac, "com.callavio.kannadastatus", f);
+        Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         ac.sendBroadcast(mediaScanIntent);
     }
