@@ -252,9 +252,9 @@ public class UserStatus {
         edit.putString("messagestring",c.getMessagestring());
         edit.putString("adimage",c.getAdimage());
         edit.putString("adurl",c.getAdurl());
-        // Log.e throws on a null message, so a config whose message string is null will crash
-        // before the commit.
-        Log.e("Message",c.getMessagestring());
+        // Log.e throws on a null message, so the message string goes through String.valueOf
+        // before it is logged.
+        Log.e("Message",String.valueOf(c.getMessagestring()));
         edit.commit();
     }
 
@@ -446,16 +446,16 @@ public class UserStatus {
     }
 
     /**
-     * Has a side effect: on SDK levels above S it replaces PERMISSIONS with the media permissions,
+     * Has a side effect: on SDK levels above S_V2 it replaces PERMISSIONS with the media permissions,
      * so callers that request PERMISSIONS get the set that matches the device.
      */
     public static boolean isStoragePermissionGranted(Context context) {
 
         int SDK_INT = Build.VERSION.SDK_INT;
 
-        // "> S" also matches S_V2 (API 32), which still uses the external storage permissions, not
-        // the media ones.
-        if (SDK_INT > Build.VERSION_CODES.S) {
+        // "> S_V2" keeps API 32 on the external storage permissions, since the media ones start
+        // at API 33.
+        if (SDK_INT > Build.VERSION_CODES.S_V2) {
 
             PERMISSIONS = new String[] {
 
@@ -466,7 +466,7 @@ public class UserStatus {
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (SDK_INT > Build.VERSION_CODES.S) {
+            if (SDK_INT > Build.VERSION_CODES.S_V2) {
 
                 // Both image and video media permissions must be granted for this to return true.
                 return (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED)
