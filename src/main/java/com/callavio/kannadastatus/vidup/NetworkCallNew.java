@@ -47,7 +47,7 @@ public class NetworkCallNew {
         MultipartBody.Part fileup = null;
 
         // createVideoThumbnail returns null for files it cannot decode, such as images; compress
-        // would then throw a NullPointerException, which the catch blocks do not handle.
+        // is then skipped and the upload goes ahead with an empty thumbnail.
         Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
 
         // The millisecond timestamp keeps thumbnail names apart between calls. The name ends in
@@ -58,7 +58,9 @@ public class NetworkCallNew {
             // If compression fails, the stream is not closed, and the upload still goes ahead with
             // an empty or partial thumbnail.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
-            thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            if (thumbnail != null) {
+                thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            }
             bos.close();
         } catch (FileNotFoundException fnfe) {
             fnfe.printStackTrace();
@@ -125,7 +127,9 @@ public class NetworkCallNew {
 
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
-            thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            if (thumbnail != null) {
+                thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            }
             bos.close();
         } catch (FileNotFoundException fnfe) {
             fnfe.printStackTrace();
@@ -180,7 +184,9 @@ public class NetworkCallNew {
 
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
-            thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            if (thumbnail != null) {
+                thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            }
             bos.close();
         } catch (FileNotFoundException fnfe) {
             fnfe.printStackTrace();
