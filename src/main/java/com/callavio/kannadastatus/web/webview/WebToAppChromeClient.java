@@ -2,6 +2,8 @@ package com.callavio.kannadastatus.web.webview;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -14,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+
+import java.util.Arrays;
 
 import com.callavio.kannadastatus.R;
 import com.callavio.kannadastatus.web.AdvancedWebView;
@@ -85,7 +89,24 @@ public class WebToAppChromeClient extends WebChromeClient {
         if (Build.VERSION.SDK_INT < 21) {
             return;
         }
-        request.grant(request.getResources());
+        if (this.fragment.getActivity() == null) {
+            request.deny();
+            return;
+        }
+        new AlertDialog.Builder(this.fragment.getActivity())
+                .setMessage(request.getOrigin() + "\n" + Arrays.toString(request.getResources()))
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.grant(request.getResources());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.deny();
+                    }
+                })
+                .setCancelable(false)
+                .show();
     }
 
     public void onProgressChanged(WebView view, int progress) {
