@@ -42,10 +42,14 @@ public class WebToAppWebClient extends WebViewClient {
     public static boolean urlShouldOpenExternally(String url) {
         String[] exceptions = Config.OPEN_ALL_OUTSIDE_EXCEPT;
         if (exceptions.length > 0) {
+            boolean matched = false;
             for (String pattern : exceptions) {
-                if (!url.contains(pattern)) {
-                    return true;
+                if (url.contains(pattern)) {
+                    matched = true;
                 }
+            }
+            if (!matched) {
+                return true;
             }
         }
         for (String pattern : Config.OPEN_OUTSIDE_WEBVIEW) {
@@ -80,7 +84,9 @@ public class WebToAppWebClient extends WebViewClient {
 
     @TargetApi(23)
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+        if (request.isForMainFrame()) {
+            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+        }
     }
 
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
