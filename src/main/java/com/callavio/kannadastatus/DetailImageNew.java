@@ -243,9 +243,9 @@ public class DetailImageNew extends AppCompatActivity {
     PermissionListener permissionlistener;
 
     public void checkPermission() {
-        // Above Android 12 (API 32 and later) media read permissions replace the legacy storage
+        // Above Android 12 (API 33 and later) media read permissions replace the legacy storage
         // permissions, which those versions no longer grant.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             TedPermission.with(DetailImageNew.this)
                     .setPermissionListener(permissionlistener)
                     .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")

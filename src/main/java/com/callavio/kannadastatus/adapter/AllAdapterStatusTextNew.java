@@ -1441,13 +1441,13 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Android above API 31 uses READ_MEDIA_IMAGES and READ_MEDIA_VIDEO. Older versions use
+     * Android above API 32 uses READ_MEDIA_IMAGES and READ_MEDIA_VIDEO. Older versions use
      * external storage read and write. Both paths share the one listener set up in permissionInit.
      */
     public void checkPermission() {
 
 
-        if (Build.VERSION.SDK_INT > 31) {
+        if (Build.VERSION.SDK_INT > 32) {
             com.gun0912.tedpermission.TedPermission.with(context)
                     .setPermissionListener(permissionlistener)
                     .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")

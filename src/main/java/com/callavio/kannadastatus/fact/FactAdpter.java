@@ -1354,7 +1354,7 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
      * external storage read and write.
      */
     public void checkPermission() {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             com.gun0912.tedpermission.TedPermission.with(context)
                     .setPermissionListener(permissionlistener)
                     .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")

@@ -1182,9 +1182,9 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void checkPermission() {
-        // API levels above 31 ask for the media-read permissions. Older levels ask for external
+        // API levels above 32 ask for the media-read permissions. Older levels ask for external
         // storage read and write. Both branches use the same listener, which only shows a toast.
-        if (android.os.Build.VERSION.SDK_INT > 31) {
+        if (android.os.Build.VERSION.SDK_INT > 32) {
             TedPermission.with(context)
                     .setPermissionListener(permissionlistener)
                     .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
