@@ -164,7 +164,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         sharedPreferences = getSharedPreferences("silent", 0);
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
 
-        intent = new Intent(getApplicationContext(), DetailImageNew.class);
+        final Intent intent = new Intent(getApplicationContext(), DetailImageNew.class);
         Gson gson = new Gson();
         String myJson = gson.toJson(srn);
         intent.putExtra("myjson", myJson);
@@ -205,7 +205,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
 
         // Opens the splash screen with "index" = 1. The url argument is not used here.
-        intent = new Intent(getApplicationContext(), SplashActivity.class);
+        final Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
         intent.putExtra("index", 1);
         final Handler h = new Handler(Looper.getMainLooper());
 
@@ -238,7 +238,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Tapping opens the received url with ACTION_VIEW, and Uri.parse is given the raw payload
         // value.
-        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         final Handler h = new Handler(Looper.getMainLooper());
 
         h.post(new Runnable() {
@@ -266,7 +266,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         sharedPreferences = getSharedPreferences("silent", 0);
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
 
-        intent = new Intent(getApplicationContext(), FactActivity.class);
+        final Intent intent = new Intent(getApplicationContext(), FactActivity.class);
         Gson gson = new Gson();
         String myJson = gson.toJson(srn);
         intent.putExtra("myjson", myJson);
@@ -305,7 +305,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         final String finalYid = yid;
         sharedPreferences = getSharedPreferences("silent", 0);
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
-        intent = new Intent(getApplicationContext(), FactActivity.class);
+        final Intent intent = new Intent(getApplicationContext(), FactActivity.class);
         Gson gson = new Gson();
         String myJson = gson.toJson(msg);
         intent.putExtra("myjson", myJson);
