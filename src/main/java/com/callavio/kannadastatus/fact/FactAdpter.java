@@ -692,7 +692,8 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                     String data = "error";
 
                     try {
-                        data = response.body().string();
+                        if (response.body() != null)
+                            data = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
