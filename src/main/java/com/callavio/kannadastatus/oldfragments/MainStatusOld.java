@@ -253,19 +253,19 @@ public class MainStatusOld extends Fragment  {
         // An empty page adds nothing and leaves the progress bar as it was.
         if (result.size() != 0) {
 
-            if (lines==1) {
+            if (adapter != null && rv.getAdapter() == adapter) {
                 result = fetchResultsSingleLineOffline(result);
 
-            }else if (lines==2){
+            }else if (adaptergrid != null && rv.getAdapter() == adaptergrid){
                 result = fetchResultsDoubleLineOffline(result);
             }
 
             progressBar.setVisibility(View.GONE);
 
-            if (lines==1) {
+            if (adapter != null && rv.getAdapter() == adapter) {
                 adapter.addAll(result);
 
-            }else if (lines==2){
+            }else if (adaptergrid != null && rv.getAdapter() == adaptergrid){
                 adaptergrid.addAll(result);
             }
 

@@ -232,16 +232,16 @@ public class Trending extends Fragment {
         // An empty page adds nothing and leaves the progress bar as it was. This is how the end of
         // the data shows up.
         if (resultOffline.size() != 0) {
-            // Ads are mixed into the rows before they are added to the adapter. The lines value
-            // decides which spacing rule is used.
-            if (lines == 1)
+            // Ads are mixed into the rows before they are added to the adapter. The adapter
+            // on the list decides which spacing rule is used.
+            if (adapter != null && rv.getAdapter() == adapter)
                 resultOffline = fetchResultsSingleLineOffline(resultOffline);
-            else if (lines == 2)
+            else if (adaptergrid != null && rv.getAdapter() == adaptergrid)
                 resultOffline = fetchResultsDoubleLineOffline(resultOffline);
             progressBar.setVisibility(View.GONE);
-            if (lines == 1)
+            if (adapter != null && rv.getAdapter() == adapter)
                 adapter.addAll(resultOffline);
-            else if (lines == 2)
+            else if (adaptergrid != null && rv.getAdapter() == adaptergrid)
                 adaptergrid.addAll(resultOffline);
 
         }
