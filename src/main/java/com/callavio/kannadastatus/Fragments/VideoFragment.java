@@ -381,6 +381,7 @@ public class VideoFragment extends RootFragment implements Player.EventListener 
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isLastPage = false;
                 loadFirstPage();
             }
         });

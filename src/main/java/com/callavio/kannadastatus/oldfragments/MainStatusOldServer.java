@@ -130,6 +130,7 @@ public class MainStatusOldServer extends Fragment  {
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isLastPage = false;
                 loadFirstPage();
             }
         });

@@ -106,6 +106,7 @@ public class FactFragmentNoti extends Fragment {
             @Override
             public void onClick(View view) {
                 // Retry reloads using the current value of currentPage, which is not reset here.
+                isLastPage = false;
                 loadFirstPage();
             }
         });
