@@ -534,6 +534,15 @@ public class AllAdapterStatusTextNew extends RecyclerView.Adapter<RecyclerView.V
                     break;
 
                 case LOADING:
+                    LoadingVH loadingVH = (LoadingVH) holder;
+                    if (retryPageLoad) {
+                        loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
+                        loadingVH.mProgressBar.setVisibility(View.GONE);
+                        loadingVH.mErrorTxt.setText(errorMsg);
+                    } else {
+                        loadingVH.mErrorLayout.setVisibility(View.GONE);
+                        loadingVH.mProgressBar.setVisibility(View.VISIBLE);
+                    }
                     break;
 
                 case ITEMIMAGE:

@@ -180,6 +180,16 @@ public class AllUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 RequestOptions listener = RequestOptions.centerCropTransform().error(R.drawable.placeholder).priority(com.bumptech.glide.Priority.HIGH);
                 GlideImageLoader imageLoader = new GlideImageLoader(textFeed.profileView);
                 imageLoader.loadSimple(profileUrl,listener);
+            } else {
+                LoadingVH loadingVH = (LoadingVH) holder;
+                if (retryPageLoad) {
+                    loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
+                    loadingVH.mProgressBar.setVisibility(View.GONE);
+                    loadingVH.mErrorTxt.setText(errorMsg);
+                } else {
+                    loadingVH.mErrorLayout.setVisibility(View.GONE);
+                    loadingVH.mProgressBar.setVisibility(View.VISIBLE);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -518,6 +518,19 @@ public class FactAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                     });
                     break;
                 }
+                case LOADING:
+                {
+                    LoadingVH loadingVH = (LoadingVH) holder;
+                    if (retryPageLoad) {
+                        loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
+                        loadingVH.mProgressBar.setVisibility(View.GONE);
+                        loadingVH.mErrorTxt.setText(errorMsg);
+                    } else {
+                        loadingVH.mErrorLayout.setVisibility(View.GONE);
+                        loadingVH.mProgressBar.setVisibility(View.VISIBLE);
+                    }
+                    break;
+                }
             }
         } catch (SQLException e) {
             e.printStackTrace();

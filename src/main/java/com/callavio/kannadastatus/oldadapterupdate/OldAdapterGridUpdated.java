@@ -516,16 +516,25 @@ public class OldAdapterGridUpdated extends RecyclerView.Adapter<RecyclerView.Vie
                     });
 
                     break;
-                // After the ad load starts, control falls through into the LOADING case and
-                // reaches its break. Nothing else runs for ad rows.
+                // Nothing else runs for ad rows once the ad load starts; the break keeps them out
+                // of the LOADING case, whose cast only fits the footer's holder.
                 case NATIVEAD:
                     final AdHolder adHolder = (AdHolder) holder;
                     // Starts a new ad request on every bind. The card and ad view are made visible
                     // only when an ad arrives, and a failed load leaves them in their inflated
                     // state.
                     populateNativeAdView(adHolder.getAdView(), adHolder.adcard);
+                    break;
                 case LOADING:
-
+                    LoadingVH loadingVH = (LoadingVH) holder;
+                    if (retryPageLoad) {
+                        loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
+                        loadingVH.mProgressBar.setVisibility(View.GONE);
+                        loadingVH.mErrorTxt.setText(errorMsg);
+                    } else {
+                        loadingVH.mErrorLayout.setVisibility(View.GONE);
+                        loadingVH.mProgressBar.setVisibility(View.VISIBLE);
+                    }
                     break;
             }
         } catch (SQLException throwables) {

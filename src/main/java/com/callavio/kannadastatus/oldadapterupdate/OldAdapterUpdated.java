@@ -267,8 +267,9 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
             final String catshare = dataBaseHelper.getCatShareUrl(result.getCat());
 
             // The case labels are the raw values of NATIVEAD (4), ITEM (0) and ITEMIMAGE (2), so
-            // they must stay in step with the constants. VideoFeed and LoadingVH rows get no
-            // binding here and show their layouts exactly as inflated.
+            // they must stay in step with the constants. VideoFeed rows get no binding here and
+            // show their layouts exactly as inflated; the LOADING footer shows the retry area and
+            // error text while retryPageLoad is set, and the spinner otherwise.
             switch (getItemViewType(position)) {
                 case 4:
 
@@ -636,6 +637,17 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
                     imageLoader2.loadSimpleProgress(result.getStatus(), place2);
 
 
+                    break;
+                case LOADING:
+                    LoadingVH loadingVH = (LoadingVH) holder;
+                    if (retryPageLoad) {
+                        loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
+                        loadingVH.mProgressBar.setVisibility(View.GONE);
+                        loadingVH.mErrorTxt.setText(errorMsg);
+                    } else {
+                        loadingVH.mErrorLayout.setVisibility(View.GONE);
+                        loadingVH.mProgressBar.setVisibility(View.VISIBLE);
+                    }
                     break;
             }
         } catch (SQLException e) {
