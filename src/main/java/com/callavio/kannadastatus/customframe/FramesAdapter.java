@@ -616,7 +616,7 @@ public class FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Turns raw touches on RecyclerView children into tap and long-press callbacks, passing each
-     * child's position as returned by h0.
+     * child's position as returned by getChildAdapterPosition.
      */
     public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
