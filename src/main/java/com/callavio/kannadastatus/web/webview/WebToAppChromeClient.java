@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Message;
 import android.util.Log;
@@ -57,17 +59,17 @@ public class WebToAppChromeClient extends WebChromeClient {
     }
 
     public void onCloseWindow(WebView window) {
-        this.popupView.setVisibility(8);
-        this.browser.setVisibility(0);
+        this.popupView.setVisibility(View.GONE);
+        this.browser.setVisibility(View.VISIBLE);
     }
 
     public boolean onCreateWindow(WebView view, boolean dialog, boolean userGesture, Message resultMsg) {
-        this.browser.setVisibility(8);
+        this.browser.setVisibility(View.GONE);
         this.popupView = new WebView(this.fragment.getActivity());
         this.popupView.getSettings().setJavaScriptEnabled(true);
         this.popupView.setWebChromeClient(this);
         this.popupView.setWebViewClient(new WebToAppWebClient(this.fragment, this.popupView));
-        this.popupView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        this.popupView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.container.addView(this.popupView);
         ((WebView.WebViewTransport) resultMsg.obj).setWebView(this.popupView);
         resultMsg.sendToTarget();
@@ -111,12 +113,11 @@ public class WebToAppChromeClient extends WebChromeClient {
 
     public void onProgressChanged(WebView view, int progress) {
         this.progressBar.setProgress(0);
-        this.progressBar.setVisibility(0);
-        String str = progress + "";
-        Log.e("Progress", str + "");
-        this.progressBar.setProgress(progress + 0);
+        this.progressBar.setVisibility(View.VISIBLE);
+        Log.e("Progress", progress + "");
+        this.progressBar.setProgress(progress);
         if (progress > 99) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -132,12 +133,12 @@ public class WebToAppChromeClient extends WebChromeClient {
             return;
         }
         this.mCustomView = view;
-        this.mCustomView.setBackgroundColor(-16777216);
+        this.mCustomView.setBackgroundColor(Color.BLACK);
         this.mOriginalSystemUiVisibility = this.fragment.getActivity().getWindow().getDecorView().getSystemUiVisibility();
         this.mOriginalOrientation = this.fragment.getActivity().getRequestedOrientation();
         this.mCustomViewCallback = callback;
-        ((FrameLayout) this.fragment.getActivity().getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) this.fragment.getActivity().getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.fragment.getActivity().getWindow().getDecorView().setSystemUiVisibility(3846);
-        this.fragment.getActivity().setRequestedOrientation(0);
+        this.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 }

@@ -68,8 +68,7 @@ public class WebToAppWebClient extends WebViewClient {
         if (netInfo == null || !netInfo.isConnected() || !netInfo.isAvailable()) {
             if (showErrorMessage) {
                 if (Config.NO_CONNECTION_PAGE.length() <= 0 || !Config.NO_CONNECTION_PAGE.startsWith("file:///android_asset")) {
-                    WebFragment webFragment = this.fragment;
-                    webFragment.showErrorScreen(webFragment.getActivity().getString(R.string.no_connection));
+                    this.fragment.showErrorScreen(this.fragment.getActivity().getString(R.string.no_connection));
                 } else {
                     this.browser.loadUrl(Config.NO_CONNECTION_PAGE);
                 }
@@ -114,8 +113,7 @@ public class WebToAppWebClient extends WebViewClient {
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         if (hasConnectivity("", false) && !failingUrl.equals(((AdvancedWebView) view).lastDownloadUrl)) {
-            WebFragment webFragment = this.fragment;
-            webFragment.showErrorScreen(webFragment.getActivity().getString(R.string.error));
+            this.fragment.showErrorScreen(this.fragment.getActivity().getString(R.string.error));
         } else if (!failingUrl.startsWith("file:///android_asset")) {
             hasConnectivity("", true);
         }
@@ -139,7 +137,7 @@ public class WebToAppWebClient extends WebViewClient {
                 if (url.startsWith("intent://")) {
                     view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.replace("intent://", "http://"))));
                 } else {
-                    Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.no_app_message), 1).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.no_app_message), Toast.LENGTH_LONG).show();
                 }
             }
             return true;
@@ -158,7 +156,7 @@ public class WebToAppWebClient extends WebViewClient {
             try {
                 view.getContext().startActivity(dialIntent);
             } catch (ActivityNotFoundException ex) {
-                Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
+                Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), Toast.LENGTH_SHORT, true).show();
             }
             return true;
         } else if (url.startsWith("sms:")) {
@@ -167,7 +165,7 @@ public class WebToAppWebClient extends WebViewClient {
             try {
                 view.getContext().startActivity(smsIntent);
             } catch (ActivityNotFoundException ex) {
-                Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
+                Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), Toast.LENGTH_SHORT, true).show();
             }
             return true;
         } else if (url.startsWith("mailto:")) {
@@ -181,14 +179,14 @@ public class WebToAppWebClient extends WebViewClient {
             try {
                 view.getContext().startActivity(mailIntent);
             } catch (ActivityNotFoundException ex) {
-                Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
+                Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), Toast.LENGTH_SHORT, true).show();
             }
             return true;
         } else if (url.contains("intent:")) {
             try {
                 Intent parsedIntent = null;
                 try {
-                    parsedIntent = Intent.parseUri(url, 1);
+                    parsedIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                     parsedIntent.setComponent(null);
                     parsedIntent.setSelector(null);
@@ -205,7 +203,7 @@ public class WebToAppWebClient extends WebViewClient {
                     try {
                         view.getContext().startActivity(marketIntent);
                     } catch (ActivityNotFoundException ex) {
-                        Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), 0, true).show();
+                        Toasty.error(view.getContext(), view.getContext().getResources().getString(R.string.activitynotfond), Toast.LENGTH_SHORT, true).show();
                     }
                     return true;
                 }
