@@ -22,11 +22,10 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding {
     private final RelativeLayout mboundView0;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Each id maps to the slot in the bindings array that the private constructor reads; slot
         // 0 is the root.
-        sparseIntArray.put(R.id.tv_NoResult, 1);
+        sViewsWithIds.put(R.id.tv_NoResult, 1);
         sViewsWithIds.put(R.id.swiperefresh, 2);
         sViewsWithIds.put(R.id.rv_fileList, 3);
     }
@@ -77,11 +76,10 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding {
         // refresh layout, slot 1 label.
         super(bindingComponent, view, 0, (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
-        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
-        this.mboundView0 = relativeLayout;
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // Clears the root tag that mapBindings relied on before setRootTag stores this binding on
         // the view.
-        relativeLayout.setTag(null);
+        this.mboundView0.setTag(null);
         setRootTag(view);
         // Schedules one initial rebind so hasPendingBindings turns false only after the first
         // execution.

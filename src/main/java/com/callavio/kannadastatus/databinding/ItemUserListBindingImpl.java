@@ -20,10 +20,9 @@ public class ItemUserListBindingImpl extends ItemUserListBinding {
     private long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot numbers here must match the indexes cast in the private constructor.
-        sparseIntArray.put(R.id.story_icon, 1);
+        sViewsWithIds.put(R.id.story_icon, 1);
         sViewsWithIds.put(R.id.real_name, 2);
         sViewsWithIds.put(R.id.user_name, 3);
     }

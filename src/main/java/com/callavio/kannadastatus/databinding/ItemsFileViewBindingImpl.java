@@ -22,11 +22,10 @@ public class ItemsFileViewBindingImpl extends ItemsFileViewBinding {
     private final CardView mboundView0;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot 1 is the main container, 2 the image, 3 the play icon, 4 the name; slot 0 is
         // reserved for the root card.
-        sparseIntArray.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.rl_main, 1);
         sViewsWithIds.put(R.id.iv_image, 2);
         sViewsWithIds.put(R.id.iv_play, 3);
         sViewsWithIds.put(R.id.tv_fileName, 4);
@@ -73,10 +72,9 @@ public class ItemsFileViewBindingImpl extends ItemsFileViewBinding {
         // The parent expects image, play, container, name, so slots are passed as 2, 3, 1, 4.
         super(bindingComponent, view, 0, (ImageView) bindings[2], (ImageView) bindings[3], (RelativeLayout) bindings[1], (TextView) bindings[4]);
         this.mDirtyFlags = -1;
-        CardView cardView = (CardView) bindings[0];
-        this.mboundView0 = cardView;
+        this.mboundView0 = (CardView) bindings[0];
         // The root's data-binding tag is cleared before setRootTag stores this binding on it.
-        cardView.setTag(null);
+        this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

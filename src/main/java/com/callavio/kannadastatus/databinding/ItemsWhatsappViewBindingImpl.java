@@ -23,10 +23,9 @@ public class ItemsWhatsappViewBindingImpl extends ItemsWhatsappViewBinding {
     private final CardView mboundView0;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Five ids take slots 1 to 5; slot 0 is the card root, so the array needs six entries.
-        sparseIntArray.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.rl_main, 1);
         sViewsWithIds.put(R.id.RLM, 2);
         sViewsWithIds.put(R.id.pcw, 3);
         sViewsWithIds.put(R.id.iv_play, 4);
@@ -77,10 +76,9 @@ public class ItemsWhatsappViewBindingImpl extends ItemsWhatsappViewBinding {
         // either side breaks the casts.
         super(bindingComponent, view, 0, (RelativeLayout) bindings[2], (ImageView) bindings[4], (ImageView) bindings[3], (RelativeLayout) bindings[1], (TextView) bindings[5]);
         this.mDirtyFlags = -1;
-        CardView cardView = (CardView) bindings[0];
-        this.mboundView0 = cardView;
+        this.mboundView0 = (CardView) bindings[0];
         // Clears the mapping tag on the card so setRootTag can store this binding on the root.
-        cardView.setTag(null);
+        this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
