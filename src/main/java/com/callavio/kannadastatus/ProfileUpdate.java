@@ -465,7 +465,6 @@ public class ProfileUpdate extends AppCompatActivity {
             }
         });
 
-        new RequestOptions();
         RequestOptions options = RequestOptions
                 .centerCropTransform()
                 .placeholder(R.drawable.placeholder)

@@ -162,7 +162,6 @@ public class FactActivity extends AppCompatActivity {
         intent = getIntent();
         // Defaults to 0 when the extra is absent, which turns off every DashBoard redirect.
         from = intent.getIntExtra("from", 0);
-        new com.google.gson.Gson();
         String myjson = intent.getStringExtra("myjson");
         FragmentTransaction ft = fm.beginTransaction();
         Fragment Fragment1 = new FactFragmentNoti();

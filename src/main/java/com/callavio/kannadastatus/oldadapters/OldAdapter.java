@@ -821,7 +821,6 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     textFeed.userName.setText(catName);
 
-                    new RequestOptions();
                     RequestOptions myOptions1 = RequestOptions.centerCropTransform()
                             .error(R.drawable.placeholder).priority(Priority.HIGH);
                     GlideImageLoader imageLoader1 = new GlideImageLoader(textFeed.profileView);
@@ -1033,7 +1032,6 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     GlideImageLoader imageLoader = new GlideImageLoader(imageFeed.mainImage, imageFeed.mProgress);
                     imageLoader.loadSimpleProgress(result.getStatus(), requestOptions);
 
-                    new RequestOptions();
                     RequestOptions catOptions = RequestOptions.centerCropTransform().error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
                     GlideImageLoader catLoader = new GlideImageLoader(imageFeed.profilePic);
