@@ -81,7 +81,7 @@ public class FrameShareBottomSheet extends BottomSheetDialogFragment {
         blue = darkenColor(blue, fraction);
         int alpha = Color.alpha(color);
 
-        return Color.argb(alpha, (int) red, (int) green, (int) blue);
+        return Color.argb(alpha, red, green, blue);
 
     }
 

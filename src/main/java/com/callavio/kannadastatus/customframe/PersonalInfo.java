@@ -132,9 +132,9 @@ public class PersonalInfo extends AppCompatActivity {
         etAddress = (AppCompatEditText) findViewById(R.id.etAddress);
         pbFinish = (ProgressBar) findViewById(R.id.pbFinish);
         save = (AppCompatTextView) findViewById(R.id.txtNext);
-        vLeft = (View) findViewById(R.id.vLeft);
-        vCenter = (View) findViewById(R.id.vCenter);
-        vRight = (View) findViewById(R.id.vRight);
+        vLeft = findViewById(R.id.vLeft);
+        vCenter = findViewById(R.id.vCenter);
+        vRight = findViewById(R.id.vRight);
 
         cardUploadLogo.setOnClickListener(new View.OnClickListener() {
             @Override

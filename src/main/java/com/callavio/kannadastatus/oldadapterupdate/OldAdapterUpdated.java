@@ -1279,8 +1279,8 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
         Window window = rateDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         ((Activity) context).getWindow().setLayout(
-                (int) WindowManager.LayoutParams.MATCH_PARENT,
-                (int) WindowManager.LayoutParams.MATCH_PARENT);
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT);
         wlp.gravity = Gravity.BOTTOM;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);

@@ -120,7 +120,7 @@ public class ShareUtil {
         Bitmap b = Bitmap.createScaledBitmap(bitmap2, imgWidth, imgHeight, false);
         imgWidth = b.getWidth();
         imgHeight = b.getHeight();
-        Bitmap logo = Bitmap.createScaledBitmap(watermark, (int) (imgWidth),
+        Bitmap logo = Bitmap.createScaledBitmap(watermark, imgWidth,
                 (int) (imgHeight * 0.35), false);
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
@@ -171,7 +171,7 @@ public class ShareUtil {
                 imgHeight, false);
         imgWidth = b.getWidth();
         imgHeight = b.getHeight();
-        Bitmap logo = Bitmap.createScaledBitmap(watermark, (int) (imgWidth),
+        Bitmap logo = Bitmap.createScaledBitmap(watermark, imgWidth,
                 (int) (imgHeight * 0.3), false);
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
