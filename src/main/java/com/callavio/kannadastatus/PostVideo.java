@@ -278,7 +278,7 @@ public class PostVideo extends AppCompatActivity implements CategoryCallback, Pr
             }
         } else {
             Log.i("VideoPicker", "resultCode: " + resultCode);
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 Log.i("VideoPicker", "User cancelled");
             }
         }

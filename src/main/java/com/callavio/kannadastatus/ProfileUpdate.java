@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -106,7 +107,7 @@ public class ProfileUpdate extends AppCompatActivity {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), 0).show();
+                Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -202,11 +203,11 @@ public class ProfileUpdate extends AppCompatActivity {
                             editor.commit();
                         }
 
-                        Toasty.success(getApplicationContext(), getString(R.string.uploaddone), 0).show();
+                        Toasty.success(getApplicationContext(), getString(R.string.uploaddone), Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(ProfileUpdate.this, DashBoard.class));
                         finish();
                     } else {
-                        Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), 0).show();
+                        Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(ProfileUpdate.this, DashBoard.class));
                         finish();
                     }
@@ -217,7 +218,7 @@ public class ProfileUpdate extends AppCompatActivity {
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // On a transport failure the screen stays open and both dialogs are
                     // dismissed.
-                    Toasty.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
+                    Toasty.error(getApplicationContext(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
                     if (customDialog.isShowing()) {
                         customDialog.dismiss();
                     }
@@ -230,7 +231,7 @@ public class ProfileUpdate extends AppCompatActivity {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            Toasty.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
+            Toasty.error(getApplicationContext(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -270,11 +271,11 @@ public class ProfileUpdate extends AppCompatActivity {
                             editor.commit();
                         }
 
-                        Toasty.success(getApplicationContext(), getString(R.string.uploaddone), 0).show();
+                        Toasty.success(getApplicationContext(), getString(R.string.uploaddone), Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(ProfileUpdate.this, DashBoard.class));
                         finish();
                     } else {
-                        Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), 0).show();
+                        Toasty.error(getApplicationContext(), getString(R.string.error_msg_unknown), Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(ProfileUpdate.this, DashBoard.class));
                         finish();
                     }
@@ -282,7 +283,7 @@ public class ProfileUpdate extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Toasty.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
+                    Toasty.error(getApplicationContext(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
                     if (customDialog.isShowing()) {
                         customDialog.dismiss();
                     }
@@ -295,7 +296,7 @@ public class ProfileUpdate extends AppCompatActivity {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            Toasty.error(getApplicationContext(), getString(R.string.nointernet), 0).show();
+            Toasty.error(getApplicationContext(), getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -417,8 +418,8 @@ public class ProfileUpdate extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_update);
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        this.getWindow().setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         RetrofitManager retrofitManager = new RetrofitManager(this);
 
         movieService = retrofitManager.getRetrofit().create(MovieServiceOld.class);
@@ -442,7 +443,7 @@ public class ProfileUpdate extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.profile_picture);
 
 
-        sp = getSharedPreferences("newuser", 0);
+        sp = getSharedPreferences("newuser", MODE_PRIVATE);
 
         s_user_name = sp.getString("name", "");
         // The stored photo value is loaded into the image view and resent as-is when no new image

@@ -453,7 +453,7 @@ public class UserProfile extends AppCompatActivity {
         // Defaults to 1 when no category is passed.
         cat = intent.getIntExtra("cat", 1);
 
-        sp = getSharedPreferences("newuser", 0);
+        sp = getSharedPreferences("newuser", MODE_PRIVATE);
         s_user_uid = sp.getString("uid", "");
         Log.e("SUid", s_user_uid);
 

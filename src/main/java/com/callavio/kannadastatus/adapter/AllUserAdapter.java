@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -467,7 +468,7 @@ public class AllUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The row is removed straight away, whatever the server later returns.
                 removeVideo(position);
                 rateDialog.dismiss();
-                Toasty.success(context, context.getString(R.string.reportsuccess), 0, true).show();
+                Toasty.success(context, context.getString(R.string.reportsuccess), Toast.LENGTH_SHORT, true).show();
             }
         });
         rateDialog.setOnKeyListener(new Dialog.OnKeyListener() {

@@ -78,8 +78,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NewMessageNotification n = new NewMessageNotification(getApplicationContext());
 
-        // Mode 0 is MODE_PRIVATE. The value read here is not used later in this method.
-        sharedPreferences = getSharedPreferences("silent", 0);
+        // The value read here is not used later in this method.
+        sharedPreferences = getSharedPreferences("silent", MODE_PRIVATE);
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
         try {
             dataBaseHelper = new DataBaseHelper(getApplicationContext());
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         final NewMessageNotification n = new NewMessageNotification(getApplicationContext());
 
-        sharedPreferences = getSharedPreferences("silent", 0);
+        sharedPreferences = getSharedPreferences("silent", MODE_PRIVATE);
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
 
         intent = new Intent(getApplicationContext(), VideoActivity.class);
@@ -161,7 +161,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         final NewMessageNotification n = new NewMessageNotification(getApplicationContext());
 
-        sharedPreferences = getSharedPreferences("silent", 0);
+        sharedPreferences = getSharedPreferences("silent", MODE_PRIVATE);
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
 
         final Intent intent = new Intent(getApplicationContext(), DetailImageNew.class);
@@ -201,7 +201,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotificationNotiPlain(final String name, final String topic, final String url, final String image) {
         final NewMessageNotification n = new NewMessageNotification(getApplicationContext());
 
-        sharedPreferences = getSharedPreferences("silent", 0);
+        sharedPreferences = getSharedPreferences("silent", MODE_PRIVATE);
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
 
         // Opens the splash screen with "index" = 1. The url argument is not used here.
@@ -233,7 +233,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotificationNotiApp(final String name, final String topic, final String url, final String image) {
         final NewMessageNotification n = new NewMessageNotification(getApplicationContext());
 
-        sharedPreferences = getSharedPreferences("silent", 0);
+        sharedPreferences = getSharedPreferences("silent", MODE_PRIVATE);
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
 
         // Tapping opens the received url with ACTION_VIEW, and Uri.parse is given the raw payload
@@ -263,7 +263,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotificationImageFact(final FactsPojo srn, final String msg) {
 
         final NewMessageNotification n = new NewMessageNotification(getApplicationContext());
-        sharedPreferences = getSharedPreferences("silent", 0);
+        sharedPreferences = getSharedPreferences("silent", MODE_PRIVATE);
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
 
         final Intent intent = new Intent(getApplicationContext(), FactActivity.class);
@@ -303,7 +303,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // "error" and the thumbnail URL is built from it anyway.
         String yid = extractYTId(msg.image);
         final String finalYid = yid;
-        sharedPreferences = getSharedPreferences("silent", 0);
+        sharedPreferences = getSharedPreferences("silent", MODE_PRIVATE);
         int SILENT_FOLLOW_VALUE = sharedPreferences.getInt("fSub", 1);
         final Intent intent = new Intent(getApplicationContext(), FactActivity.class);
         Gson gson = new Gson();

@@ -440,9 +440,8 @@ public class DownloadFiles {
                                 .getSharestring() + "\n" + catshare);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType(DownloadFiles.getType(DownloadFiles.this));
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                // content URI.
-                intent.addFlags(1);
+                // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 try {
                     DownloadFiles.this.context.startActivity(intent);
@@ -480,7 +479,7 @@ public class DownloadFiles {
                     sharestring);
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType(DownloadFiles.getType(DownloadFiles.this));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
                 // The chooser is used so any app that accepts the MIME type can be picked.
@@ -510,7 +509,7 @@ public class DownloadFiles {
                             .getSharestring() + "\n" + catshare);
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType(DownloadFiles.getType(DownloadFiles.this));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 DownloadFiles.this.context.startActivity(intent);
 
@@ -536,7 +535,7 @@ public class DownloadFiles {
                             .getSharestring() + "\n" + catshare);
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType(DownloadFiles.getType(DownloadFiles.this));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 DownloadFiles.this.context.startActivity(intent);
 
@@ -563,7 +562,7 @@ public class DownloadFiles {
                             .getSharestring() + "\n" + catshare);
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType(DownloadFiles.getType(DownloadFiles.this));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 DownloadFiles.this.context.startActivity(intent);
 
@@ -589,7 +588,7 @@ public class DownloadFiles {
                             .getSharestring() + "\n" + catshare);
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType(DownloadFiles.getType(DownloadFiles.this));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 DownloadFiles.this.context.startActivity(intent);
 
@@ -615,7 +614,7 @@ public class DownloadFiles {
                             .getSharestring() + "\n" + catshare);
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType(DownloadFiles.getType(DownloadFiles.this));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 DownloadFiles.this.context.startActivity(intent);
 
@@ -641,7 +640,7 @@ public class DownloadFiles {
                             .getSharestring() + "\n" + catshare);
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType(DownloadFiles.getType(DownloadFiles.this));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 DownloadFiles.this.context.startActivity(intent);
 

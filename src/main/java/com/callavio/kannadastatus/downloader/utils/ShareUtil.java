@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -45,7 +46,7 @@ public class ShareUtil {
             // The chooser title is the app name with a leading space.
             context.startActivity(Intent.createChooser(intent, " " + context.getResources().getString(R.string.app_name)));
         } catch (ActivityNotFoundException ex) {
-            Toasty.error(context.getApplicationContext(), context.getResources().getString(R.string.app_not_installed), 0, true).show();
+            Toasty.error(context.getApplicationContext(), context.getResources().getString(R.string.app_not_installed), Toast.LENGTH_SHORT, true).show();
         }
 
     }
@@ -87,7 +88,7 @@ public class ShareUtil {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            Toasty.error(context.getApplicationContext(), context.getResources().getString(R.string.whatsapp_not_installed), 0, true).show();
+            Toasty.error(context.getApplicationContext(), context.getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
         }
 
     }
