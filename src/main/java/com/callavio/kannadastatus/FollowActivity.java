@@ -308,6 +308,8 @@ public class FollowActivity extends AppCompatActivity {
                     // A failed later page shows a retry row in the list instead of the page-level
                     // error view.
                     adapter.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         } else {
@@ -335,6 +337,8 @@ public class FollowActivity extends AppCompatActivity {
                     t.printStackTrace();
                     t.printStackTrace();
                     adapter.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
 

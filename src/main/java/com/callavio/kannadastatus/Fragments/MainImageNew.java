@@ -544,12 +544,14 @@ public class MainImageNew extends Fragment {
                     t.printStackTrace();
                     // Handle error
                     if (lines == 1) {
-                        // Failure keeps currentPage already advanced. retryPageLoad re-requests
-                        // that same page.
+                        // Failure steps currentPage back and clears isLoading below, so the next
+                        // scroll re-requests that same page.
                         adapter.showRetry(true, fetchErrorMessage(t));
                     } else if (lines == 2) {
                         adaptergrid.showRetry(true, fetchErrorMessage(t));
                     }
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         } else {
@@ -602,6 +604,8 @@ public class MainImageNew extends Fragment {
                     } else if (lines == 2) {
                         adaptergrid.showRetry(true, fetchErrorMessage(t));
                     }
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         }

@@ -279,9 +279,12 @@ public class UserAllStatus extends Fragment {
                 @Override
                 public void onFailure(Call<AllMainStatus> call, Throwable t) {
                     t.printStackTrace();
-                    // A failed next page keeps isLoading true and shows a retry row in the list
-                    // instead of the full-screen error, so rows already loaded stay visible.
+                    // A failed next page shows a retry row in the list instead of the full-screen
+                    // error, so rows already loaded stay visible. currentPage is stepped back and
+                    // isLoading cleared, so the next scroll asks for the same page again.
                     adapter.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         } else {
@@ -307,6 +310,8 @@ public class UserAllStatus extends Fragment {
                 public void onFailure(Call<AllMainStatus> call, Throwable t) {
                     t.printStackTrace();
                     adapter.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         }
@@ -314,8 +319,8 @@ public class UserAllStatus extends Fragment {
     }
 
     /**
-     * Reloads currentPage as it stands; the page number was already advanced when the failed
-     * request was made.
+     * Reloads currentPage as it stands. A failed next page has already stepped currentPage back
+     * to the last page loaded, so this would ask for that page again, not the failed one.
      */
     public void retryPageLoad() {
         loadNextPage();

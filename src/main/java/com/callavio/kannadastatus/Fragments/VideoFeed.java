@@ -318,7 +318,8 @@ public class VideoFeed extends Fragment {
                         adaptergrid.removeLoadingFooter();
                     }
                     // Clearing isLoading lets the scroll listener request the next page again. On
-                    // failure it stays true, so paging pauses until a retry.
+                    // failure it is cleared too, and currentPage stepped back, so the next scroll
+                    // asks for the failed page again.
                     isLoading = false;
 
                     int total = fetchTotalPosts(response);
@@ -359,6 +360,8 @@ public class VideoFeed extends Fragment {
                     else if (lines == 2) {
                         adaptergrid.showRetry(true, fetchErrorMessage(t));
                     }
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         } else {
@@ -408,6 +411,8 @@ public class VideoFeed extends Fragment {
                     else if (lines == 2) {
                         adaptergrid.showRetry(true, fetchErrorMessage(t));
                     }
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
 

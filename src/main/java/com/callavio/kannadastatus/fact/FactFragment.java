@@ -273,7 +273,8 @@ public class FactFragment extends Fragment {
 
     /**
      * Requests currentPage, which loadMoreItems has already advanced by one. On failure
-     * currentPage is not rolled back, so a retry requests the same page again.
+     * currentPage is rolled back and isLoading cleared, so the next scroll requests the same page
+     * again.
      */
     private void loadNextPage() {
         Log.e("Home", "loadNextPage: " + currentPage);
@@ -307,6 +308,8 @@ public class FactFragment extends Fragment {
                     // A failed later page shows the retry control inside the list instead of the
                     // full-screen error view. The items already loaded stay visible.
                     adapter.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         } else {
@@ -335,6 +338,8 @@ public class FactFragment extends Fragment {
                 public void onFailure(Call<AllFacts> call, Throwable t) {
                     t.printStackTrace();
                     adapter.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         }
@@ -356,8 +361,8 @@ public class FactFragment extends Fragment {
 
 
     /**
-     * Reloads currentPage without incrementing it. This is why the increment in loadMoreItems
-     * happens before the first attempt.
+     * Reloads currentPage without incrementing it. A failed next page has already rolled
+     * currentPage back to the last page loaded, so this would ask for that page again.
      */
     public void retryPageLoad() {
         loadNextPage();

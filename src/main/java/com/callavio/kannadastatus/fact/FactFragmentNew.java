@@ -519,9 +519,11 @@ if (UserStatus.isNetworkConnected(getContext())){
             @Override
             public void onFailure(Call<AllFacts> call, Throwable t) {
                 t.printStackTrace();
-                // Shows retry in the list instead of the full error view. retryPageLoad then
-                // re-requests the same currentPage.
+                // Shows retry in the list instead of the full error view. currentPage is stepped
+                // back and isLoading cleared, so the next scroll re-requests the same page.
                 adapter.showRetry(true, fetchErrorMessage(t));
+                currentPage = currentPage - 1;
+                isLoading = false;
             }
         });
 }
@@ -550,6 +552,8 @@ else {
         public void onFailure(Call<AllFacts> call, Throwable t) {
             t.printStackTrace();
             adapter.showRetry(true, fetchErrorMessage(t));
+            currentPage = currentPage - 1;
+            isLoading = false;
         }
     });
 }

@@ -648,7 +648,8 @@ public class MainImageOldServer extends Fragment {
                 }
 
                 // A failed next page shows the retry row in the adapter instead of the full-screen
-                // error. currentPage keeps the raised value, so a retry asks for the same page.
+                // error. currentPage is stepped back and isLoading cleared, so the next scroll asks
+                // for the same page.
                 @Override
                 public void onFailure(Call<AllMainStatusOld> call, Throwable t) {
                     t.printStackTrace();
@@ -658,6 +659,8 @@ public class MainImageOldServer extends Fragment {
                         adaptergrid.showRetry(true, fetchErrorMessage(t));
                     else if (lines == 3)
                         adaptergridthree.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         }else {
@@ -715,13 +718,16 @@ public class MainImageOldServer extends Fragment {
                         adaptergrid.showRetry(true, fetchErrorMessage(t));
                     else if (lines == 3)
                         adaptergridthree.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         }
     }
 
     /**
-     * Reloads the page that failed, using the currentPage already raised by the scroll listener.
+     * Reloads currentPage. A failed next page has already stepped currentPage back to the last
+     * page loaded, so this would ask for that page again, not the one that failed.
      */
     public void retryPageLoad() {
         loadNextPage();

@@ -784,8 +784,8 @@ public class MainStatusOldServer extends Fragment  {
 
                 }
 
-                // On failure isLoading stays true, so scrolling cannot trigger another page until
-                // the footer retry calls retryPageLoad.
+                // On failure currentPage is stepped back and isLoading cleared, so the next scroll
+                // asks for the same page again.
                 @Override
                 public void onFailure(Call<AllMainStatusOld> call, Throwable t) {
                     t.printStackTrace();
@@ -796,6 +796,8 @@ public class MainStatusOldServer extends Fragment  {
                     } else if (lines == 3) {
                         adaptergridthree.showRetry(true, fetchErrorMessage(t));
                     }
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         } else {
@@ -862,6 +864,8 @@ public class MainStatusOldServer extends Fragment  {
                     } else if (lines == 3) {
                         adaptergridthree.showRetry(true, fetchErrorMessage(t));
                     }
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         }

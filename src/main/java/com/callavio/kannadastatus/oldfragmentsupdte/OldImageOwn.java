@@ -503,14 +503,16 @@ public class OldImageOwn extends Fragment {
                 @Override
                 public void onFailure(@NonNull Call<AllMainStatus> call, @NonNull Throwable t) {
                     t.printStackTrace();
-                    // On failure isLoading stays true and the footer turns into a retry row.
-                    // currentPage has already been advanced, so retrying asks for the same page
-                    // again.
+                    // On failure the footer turns into a retry row. currentPage, already
+                    // advanced, is stepped back and isLoading cleared, so the next scroll asks
+                    // for the same page again.
                     if (lines == 1) {
                         adapter.showRetry(true, fetchErrorMessage(t));
                     } else if (lines == 2) {
                         adaptergrid.showRetry(true, fetchErrorMessage(t));
                     }
+                    currentPage = currentPage - 1;
+                    isLoading = false;
 
                 }
             });
@@ -566,6 +568,8 @@ public class OldImageOwn extends Fragment {
                     } else if (lines == 2) {
                         adaptergrid.showRetry(true, fetchErrorMessage(t));
                     }
+                    currentPage = currentPage - 1;
+                    isLoading = false;
 
                 }
             });
@@ -742,7 +746,8 @@ public class OldImageOwn extends Fragment {
     }
 
     /**
-     * Repeats the page load at currentPage, which loadMoreItems already advanced.
+     * Repeats the page load at currentPage. A failed next page has already stepped currentPage
+     * back to the last page loaded, so this would ask for that page again.
      */
     public void retryPageLoad() {
         loadNextPage();

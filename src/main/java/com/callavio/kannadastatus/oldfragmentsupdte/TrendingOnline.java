@@ -504,8 +504,8 @@ public class TrendingOnline extends Fragment {
     }
 
     /**
-     * Requests currentPage, which the scroll listener has already advanced. retryPageLoad calls
-     * this without advancing, so it repeats the same page.
+     * Requests currentPage, which the scroll listener has already advanced. On failure it is
+     * stepped back, so the next scroll repeats the same page.
      */
     private void loadNextPage() {
         Log.e(TAG, "loadNextPage: " + currentPage);
@@ -557,13 +557,15 @@ public class TrendingOnline extends Fragment {
                 @Override
                 public void onFailure(Call<AllMainStatus> call, Throwable t) {
                     t.printStackTrace();
-                    // The page stays at currentPage and isLoading stays true. The inline retry
-                    // calls retryPageLoad, which requests the same page again.
+                    // currentPage is stepped back and isLoading cleared, so the next scroll
+                    // requests the same page again.
                     if (lines == 1) {
                         adapter.showRetry(true, fetchErrorMessage(t));
                     } else if (lines == 2) {
                         adaptergrid.showRetry(true, fetchErrorMessage(t));
                     }
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         } else {
@@ -615,6 +617,8 @@ public class TrendingOnline extends Fragment {
                     } else if (lines == 2) {
                         adaptergrid.showRetry(true, fetchErrorMessage(t));
                     }
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         }
@@ -744,7 +748,8 @@ public class TrendingOnline extends Fragment {
     }
 
     /**
-     * Reloads the current page after an inline retry without advancing currentPage.
+     * Reloads currentPage without advancing it. A failed next page has already stepped
+     * currentPage back to the last page loaded, so this would ask for that page again.
      */
     public void retryPageLoad() {
         loadNextPage();

@@ -215,8 +215,8 @@ public class FactFragmentNoti extends Fragment {
                     // The footer is removed before anything is added, so the new items follow the
                     // existing ones and only one footer exists at a time.
                     adapter.removeLoadingFooter();
-                    // isLoading is cleared only on a response. On failure it stays true, so
-                    // scrolling triggers no further loads while the retry row is shown.
+                    // isLoading is cleared here on a response. On failure it is cleared too and
+                    // currentPage stepped back, so the next scroll asks for the failed page again.
                     isLoading = false;
 
                     if (fetchTotalPosts(response) == -1) {
@@ -242,6 +242,8 @@ public class FactFragmentNoti extends Fragment {
                     // A failed next page keeps the items already shown and puts the retry message
                     // in the adapter instead of the full-screen error layout.
                     adapter.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         } else {
@@ -272,6 +274,8 @@ public class FactFragmentNoti extends Fragment {
                 public void onFailure(Call<AllFacts> call, Throwable t) {
                     t.printStackTrace();
                     adapter.showRetry(true, fetchErrorMessage(t));
+                    currentPage = currentPage - 1;
+                    isLoading = false;
                 }
             });
         }
