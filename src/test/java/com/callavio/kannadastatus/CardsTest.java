@@ -15,6 +15,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** A text status made into an image card (CustomStatus). */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +128,19 @@ public class CardsTest {
         other.findViewById(R.id.frame).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.frame_button).performClick();
         assertEquals(PersonalInfo.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void markedWordsStayBoldAndTheRandomStyleSizesWords() throws Exception {
+        CustomStatus card = Robolectric.buildActivity(CustomStatus.class, new Intent().putExtra("status", "a *bold* c")).setup().get();
+        TextView status = card.findViewById(R.id.posttext);
+        Spanned text = (Spanned) status.getText();
+        StyleSpan[] bold = text.getSpans(0, text.length(), StyleSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals("bold", text.subSequence(text.getSpanStart(bold[0]), text.getSpanEnd(bold[0])).toString().trim());
+        card.findViewById(R.id.btn_rand).performClick();
+        Spanned styled = (Spanned) status.getText();
+        assertTrue(Arrays.stream(styled.getSpans(0, styled.length(), RelativeSizeSpan.class)).anyMatch(s -> s.getSizeChange() == 1.5f));
     }
 
     /** A picture as a gallery app hands it over: a content Uri. */

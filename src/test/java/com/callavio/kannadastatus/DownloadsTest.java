@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The video downloader; the downloaded files gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,12 @@ public class DownloadsTest {
         TestServer.waitFor(() -> screen.getString(R.string.video_saved).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-1, Files.mismatch(Paths.get("stubs/server/public/media/clip.mp4"), new File(folder, "clip.mp4").toPath()));
         assertTrue(screen.findViewById(R.id.btn_download).isEnabled());
+
+        // A link the server answers with 404: the download fails and no file is kept.
+        link.setText(server + "media/nosuch.mp4");
+        screen.findViewById(R.id.btn_download).performClick();
+        TestServer.waitFor(() -> screen.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("clip.mp4"), Arrays.asList(folder.list()));
     }
 
     @Test

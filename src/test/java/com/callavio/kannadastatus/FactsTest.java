@@ -125,6 +125,12 @@ public class FactsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(count - 1, rv.getAdapter().getItemCount());
 
+        // Retry after paging starts the list again from the first page.
+        RecyclerView.Adapter<?> paged = rv.getAdapter();
+        ((View) rv.getParent()).findViewById(R.id.error_btn_retry).performClick();
+        TestServer.waitFor(() -> rv.getAdapter() != paged && rv.getAdapter().getItemCount() > 1);
+        assertEquals("How bees talk", ((FactAdpter) rv.getAdapter()).getItem(0).getTitle());
+
         // Offline, the tab shows the page that was fetched online.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

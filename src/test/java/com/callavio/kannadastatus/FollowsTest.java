@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,5 +81,25 @@ public class FollowsTest {
         row(frv, "Fan 3").findViewById(R.id.follow_btn).performClick();
         TestServer.waitFor(() -> api("userdetails", "uid=" + me).contains("\"following\":0") && row(frv, "Fan 3") == null);
         assertFalse(new DataBaseHelper(following).following(fans + 3));
+
+        // Two quick unfollows, the second tapped before the first is answered, take away the two rows tapped.
+        for (int i : new int[]{4, 6, 8}) {
+            api("updatefollow", "follow=" + fans + i + "&following=" + me + "&type=0");
+            new DataBaseHelper(dash).follow(fans + i);
+        }
+        dash.findViewById(R.id.followingview).performClick();
+        FollowActivity again = Robolectric.buildActivity(FollowActivity.class, next(dash, FollowActivity.class)).setup().get();
+        RecyclerView arv = again.findViewById(R.id.trend_recycler);
+        TestServer.waitFor(() -> row(arv, "Fan 4") != null && row(arv, "Fan 6") != null && row(arv, "Fan 8") != null);
+        String[] names = new String[3];
+        for (int p = 0; p < 3; p++) {
+            names[p] = ((TextView) arv.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.user_name)).getText().toString();
+        }
+        row(arv, names[0]).findViewById(R.id.follow_btn).performClick();
+        for (int t = 0; t < 250 && !api("userdetails", "uid=" + me).contains("\"following\":2"); t++) Thread.sleep(20);
+        Thread.sleep(300);
+        row(arv, names[1]).findViewById(R.id.follow_btn).performClick();
+        TestServer.waitFor(() -> row(arv, names[0]) == null && row(arv, names[1]) == null);
+        assertNotNull(row(arv, names[2]));
     }
 }

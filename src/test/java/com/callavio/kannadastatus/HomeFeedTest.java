@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
@@ -121,6 +122,13 @@ public class HomeFeedTest {
         detail = tap(popular, image, R.id.image);
         assertEquals(DetailImageNew.class.getName(), detail.getComponent().getClassName());
         assertEquals(all.get(image).getId(), new Gson().fromJson(detail.getStringExtra("myjson"), StatusReadNew.class).getId());
+    }
+
+    @Test
+    public void theFirstStartOfflineShowsTheFixedTabs() throws Exception {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        openHome();
+        assertEquals(Arrays.asList("Popular", "DP", "Facts", "Home", "Famous"), titles());
     }
 
     @Test

@@ -14,10 +14,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -78,6 +80,11 @@ public class PostTest {
     /** Picks the category at index in the category sheet; answers it. */
     static Category pickCategory(AppCompatActivity screen, int index) throws Exception {
         screen.findViewById(R.id.selectcat).performClick();
+        return pickInSheet(screen, index);
+    }
+
+    /** Picks the category at index in the category sheet already open. */
+    static Category pickInSheet(AppCompatActivity screen, int index) throws Exception {
         TestServer.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("BottomSheet Fragment") != null);
         BottomSheetCat sheet = (BottomSheetCat) screen.getSupportFragmentManager().findFragmentByTag("BottomSheet Fragment");
         RecyclerView list = sheet.getDialog().findViewById(R.id.trend_recycler);
@@ -179,6 +186,29 @@ public class PostTest {
         assertEquals(3, row.type);
         assertTrue(row.video, row.video.endsWith(".mp4"));
         assertTrue(row.vimage, row.vimage.endsWith("_th.jpg"));
+    }
+
+    @Test
+    public void aVideoWithoutAFrameIsRefusedWithoutACrash() throws Exception {
+        ActivityController<PostVideo> controller = create(R.id.video_button, PostVideo.class);
+        pick(controller.get(), "stubs/server/public/media/clip.mp4", "noframe.mp4");
+        pickCategory(controller.get(), 3);
+        controller.get().findViewById(R.id.post_button).performClick();
+        TestServer.waitFor(() -> "No thumbnail received".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(controller.get().isFinishing());
+        controller.pause().stop();
+    }
+
+    @Test
+    public void theCategorySheetOutlivesARecreateAndStillPicks() throws Exception {
+        ActivityController<PostText> controller = create(R.id.status_button, PostText.class);
+        controller.get().findViewById(R.id.selectcat).performClick();
+        TestServer.waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("BottomSheet Fragment") != null);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        PostText again = Robolectric.buildActivity(PostText.class, controller.getIntent()).setup(state).get();
+        Category cat = pickInSheet(again, 1);
+        assertEquals(cat.getName(), ((TextView) again.findViewById(R.id.catname)).getText().toString());
     }
 
     @Test

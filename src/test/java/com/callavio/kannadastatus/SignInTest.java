@@ -3,6 +3,7 @@ package com.callavio.kannadastatus;
 import static com.callavio.kannadastatus.ProfileTest.meTab;
 import static com.callavio.kannadastatus.ProfileTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
@@ -79,6 +81,27 @@ public class SignInTest {
         TestServer.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         // The backend knows the new user: the counters come back from it.
         TestServer.waitFor(() -> "0".equals(((TextView) me.findViewById(R.id.total_post)).getText().toString()));
+    }
+
+    @Test
+    public void aFailedCropKeepsTheOldPhotoAndSaves() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        ProfileUpdate profile = Robolectric.buildActivity(ProfileUpdate.class).setup().get();
+        profile.findViewById(R.id.image_view_edit_activity_name_edit_photo).performClick();
+        File picked = new File(profile.getCacheDir(), "picked.png");
+        Files.copy(new File("stubs/server/public/media/teal.png").toPath(), picked.toPath());
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent,
+                UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new Exception("crop failed")));
+
+        ((EditText) profile.findViewById(R.id.username_edittext)).setText("Ravi Kumar");
+        ((EditText) profile.findViewById(R.id.status_edittext)).setText("Namaskara");
+        ((EditText) profile.findViewById(R.id.phone_edittext)).setText("9876543210");
+        profile.findViewById(R.id.signup_button).performClick();
+        TestServer.waitFor(profile::isFinishing);
+        String photo = profile.getSharedPreferences("newuser", Context.MODE_PRIVATE).getString("photo", "");
+        assertFalse(photo, photo.startsWith(profile.getString(R.string.server_url) + "uploads/profile/"));
     }
 
     @Test

@@ -2,13 +2,17 @@ package com.callavio.kannadastatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -26,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
@@ -96,6 +103,21 @@ public class WebTest {
     public void aFailedLoadShowsTheErrorScreenAndRetryShowsThePageAgain() {
         View error = tab.findViewById(R.id.error_layout);
         TextView cause = tab.findViewById(R.id.error_txt_cause);
+        // A picture of the page that fails leaves the page shown.
+        WebResourceRequest picture = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(server + "media/missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        client.onReceivedError(browser, picture, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_FILE_NOT_FOUND; }
+            public CharSequence getDescription() { return "not found"; }
+        });
+        assertNotEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.VISIBLE, browser.getVisibility());
         // Online, a failing page gives the general error; offline, the no-connection one.
         client.onReceivedError(browser, WebViewClient.ERROR_CONNECT, "connection refused", server + "pages/gone.html");
         assertEquals(View.VISIBLE, error.getVisibility());
