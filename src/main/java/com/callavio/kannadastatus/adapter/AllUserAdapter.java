@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.leo.simplearcloader.SimpleArcLoader;
+import com.callavio.kannadastatus.utils.AppUtils;
 import com.callavio.kannadastatus.DashBoard;
 import com.callavio.kannadastatus.DataBaseHelper;
 import com.callavio.kannadastatus.R;
@@ -183,14 +184,7 @@ public class AllUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 imageLoader.loadSimple(profileUrl,listener);
             } else {
                 LoadingVH loadingVH = (LoadingVH) holder;
-                if (retryPageLoad) {
-                    loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
-                    loadingVH.mProgressBar.setVisibility(View.GONE);
-                    loadingVH.mErrorTxt.setText(errorMsg);
-                } else {
-                    loadingVH.mErrorLayout.setVisibility(View.GONE);
-                    loadingVH.mProgressBar.setVisibility(View.VISIBLE);
-                }
+                AppUtils.bindLoadingFooter(loadingVH.mErrorLayout, loadingVH.mProgressBar, loadingVH.mErrorTxt, retryPageLoad, errorMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();

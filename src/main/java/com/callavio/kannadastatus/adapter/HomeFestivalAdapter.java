@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Priority;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.leo.simplearcloader.SimpleArcLoader;
+import com.callavio.kannadastatus.utils.AppUtils;
 import com.callavio.kannadastatus.DataBaseHelper;
 import com.callavio.kannadastatus.R;
 import com.callavio.kannadastatus.models.StatusReadNew;
@@ -230,14 +231,7 @@ public class HomeFestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case LOADING:
                 LoadingVH loadingVH = (LoadingVH) holder;
-                if (retryPageLoad) {
-                    loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
-                    loadingVH.mProgressBar.setVisibility(View.GONE);
-                    loadingVH.mErrorTxt.setText(errorMsg);
-                } else {
-                    loadingVH.mErrorLayout.setVisibility(View.GONE);
-                    loadingVH.mProgressBar.setVisibility(View.VISIBLE);
-                }
+                AppUtils.bindLoadingFooter(loadingVH.mErrorLayout, loadingVH.mProgressBar, loadingVH.mErrorTxt, retryPageLoad, errorMsg);
                 break;
         }
     }

@@ -43,6 +43,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.snackbar.Snackbar;
 import com.leo.simplearcloader.SimpleArcLoader;
+import com.callavio.kannadastatus.utils.AppUtils;
 import com.callavio.kannadastatus.CatPostNew;
 import com.callavio.kannadastatus.DataBaseHelper;
 import com.callavio.kannadastatus.Fragments.FragmentShareBottomSheet;
@@ -197,14 +198,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         switch (getItemViewType(position)) {
             case LOADING:
                 LoadingVH loadingVH = (LoadingVH) holder;
-                if (retryPageLoad) {
-                    loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
-                    loadingVH.mProgressBar.setVisibility(View.GONE);
-                    loadingVH.mErrorTxt.setText(errorMsg);
-                } else {
-                    loadingVH.mErrorLayout.setVisibility(View.GONE);
-                    loadingVH.mProgressBar.setVisibility(View.VISIBLE);
-                }
+                AppUtils.bindLoadingFooter(loadingVH.mErrorLayout, loadingVH.mProgressBar, loadingVH.mErrorTxt, retryPageLoad, errorMsg);
                 break;
             case ITEMIMAGE:
                 final MovieVH movieVH = (MovieVH) holder;

@@ -50,6 +50,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.gson.Gson;
+import com.callavio.kannadastatus.utils.AppUtils;
 import com.callavio.kannadastatus.CatPostNew;
 import com.callavio.kannadastatus.CustomStatus;
 import com.callavio.kannadastatus.DashBoard;
@@ -1040,14 +1041,7 @@ public class OldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 case LOADING:
                     LoadingVH loadingVH = (LoadingVH) holder;
-                    if (retryPageLoad) {
-                        loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
-                        loadingVH.mProgressBar.setVisibility(View.GONE);
-                        loadingVH.mErrorTxt.setText(errorMsg);
-                    } else {
-                        loadingVH.mErrorLayout.setVisibility(View.GONE);
-                        loadingVH.mProgressBar.setVisibility(View.VISIBLE);
-                    }
+                    AppUtils.bindLoadingFooter(loadingVH.mErrorLayout, loadingVH.mProgressBar, loadingVH.mErrorTxt, retryPageLoad, errorMsg);
                     break;
             }
 

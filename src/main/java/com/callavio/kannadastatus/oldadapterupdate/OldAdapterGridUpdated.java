@@ -40,6 +40,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.gson.Gson;
 import com.leo.simplearcloader.SimpleArcLoader;
+import com.callavio.kannadastatus.utils.AppUtils;
 import com.callavio.kannadastatus.DashBoard;
 import com.callavio.kannadastatus.DataBaseHelper;
 import com.callavio.kannadastatus.DetailImageNew;
@@ -527,14 +528,7 @@ public class OldAdapterGridUpdated extends RecyclerView.Adapter<RecyclerView.Vie
                     break;
                 case LOADING:
                     LoadingVH loadingVH = (LoadingVH) holder;
-                    if (retryPageLoad) {
-                        loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
-                        loadingVH.mProgressBar.setVisibility(View.GONE);
-                        loadingVH.mErrorTxt.setText(errorMsg);
-                    } else {
-                        loadingVH.mErrorLayout.setVisibility(View.GONE);
-                        loadingVH.mProgressBar.setVisibility(View.VISIBLE);
-                    }
+                    AppUtils.bindLoadingFooter(loadingVH.mErrorLayout, loadingVH.mProgressBar, loadingVH.mErrorTxt, retryPageLoad, errorMsg);
                     break;
             }
         } catch (SQLException throwables) {

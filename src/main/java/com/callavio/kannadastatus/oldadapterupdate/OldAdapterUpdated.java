@@ -58,6 +58,7 @@ import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.leo.simplearcloader.SimpleArcLoader;
+import com.callavio.kannadastatus.utils.AppUtils;
 import com.callavio.kannadastatus.CatPostNew;
 import com.callavio.kannadastatus.CustomStatus;
 import com.callavio.kannadastatus.DashBoard;
@@ -640,14 +641,7 @@ public class OldAdapterUpdated extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
                 case LOADING:
                     LoadingVH loadingVH = (LoadingVH) holder;
-                    if (retryPageLoad) {
-                        loadingVH.mErrorLayout.setVisibility(View.VISIBLE);
-                        loadingVH.mProgressBar.setVisibility(View.GONE);
-                        loadingVH.mErrorTxt.setText(errorMsg);
-                    } else {
-                        loadingVH.mErrorLayout.setVisibility(View.GONE);
-                        loadingVH.mProgressBar.setVisibility(View.VISIBLE);
-                    }
+                    AppUtils.bindLoadingFooter(loadingVH.mErrorLayout, loadingVH.mProgressBar, loadingVH.mErrorTxt, retryPageLoad, errorMsg);
                     break;
             }
         } catch (SQLException e) {
