@@ -258,7 +258,7 @@ public class UserAllStatus extends Fragment {
                 @Override
                 public void onResponse(Call<AllMainStatus> call, Response<AllMainStatus> response) {
                     if (response.body() == null) {
-                        adapter.showRetry(true, fetchErrorMessage(new Throwable()));
+                        onFailure(call, new Throwable());
                         return;
                     }
                     // The footer added after the previous page is removed before new rows are
@@ -292,7 +292,7 @@ public class UserAllStatus extends Fragment {
                 @Override
                 public void onResponse(Call<AllMainStatus> call, Response<AllMainStatus> response) {
                     if (response.body() == null) {
-                        adapter.showRetry(true, fetchErrorMessage(new Throwable()));
+                        onFailure(call, new Throwable());
                         return;
                     }
                     adapter.removeLoadingFooter();
