@@ -83,8 +83,8 @@ public class ShareUtil {
     public static void galleryAddPic(String currentPhotoPath, Context ac) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = new File(currentPhotoPath);
-        Uri contentUri = Uri.fromFile(f);
-        mediaScanIntent.setData(contentUri);
+        Uri fileUri = Uri.fromFile(f);
+        mediaScanIntent.setData(fileUri);
         ac.sendBroadcast(mediaScanIntent);
     }
 
