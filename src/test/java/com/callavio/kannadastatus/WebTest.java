@@ -7,16 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,5 +134,19 @@ public class WebTest {
         tab.findViewById(R.id.error_btn_retry).performClick();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, browser.getVisibility());
+    }
+
+    @Test
+    public void aPageWithAnInvalidCertificateIsNotOpenedEvenWhenTheUserAgrees() throws Exception {
+        StringBuilder answers = new StringBuilder();
+        SslErrorHandler handler = new SslErrorHandler() {
+            public void proceed() { answers.append("proceed"); }
+            public void cancel() { answers.append("cancel"); }
+        };
+        client.onReceivedSslError(browser, handler, null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(() -> answers.length() > 0);
+        assertEquals("cancel", answers.toString());
     }
 }
